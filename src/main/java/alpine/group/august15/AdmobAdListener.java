@@ -1,0 +1,39 @@
+package alpine.group.august15;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Only logs; a failed load is not retried here, and the remaining callbacks do nothing.
+ */
+class AdmobAdListener extends AdListener {
+    final MainActivity activity;
+
+    AdmobAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // The int is the SDK's error code, logged unchanged.
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+        Log.e("TAG Admob", "The interstitial loaded.");
+    }
+
+    @Override
+    public void e() {
+    }
+}

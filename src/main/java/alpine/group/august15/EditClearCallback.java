@@ -1,0 +1,8 @@
+package alpine.group.august15;
+
+/**
+ * Notified when the current edit should end; ClearEditListener implements it for stickers.
+ */
+public interface EditClearCallback {
+    void onEditCleared();
+}

@@ -1,0 +1,20 @@
+package alpine.group.august15;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+
+    final brigtness activity;
+
+    /**
+     * Ends only the brigtness activity it was given; nothing is passed back.
+     */
+    FinishClickListener(brigtness fotoCanvas) {
+        this.activity = fotoCanvas;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        this.activity.finish();
+    }
+}

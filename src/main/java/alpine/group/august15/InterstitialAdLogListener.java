@@ -1,0 +1,51 @@
+package alpine.group.august15;
+
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Logs interstitial events; a load error is the only one that triggers further work.
+ */
+class InterstitialAdLogListener implements InterstitialAdListener {
+    final MainActivity activity;
+
+    InterstitialAdLogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(Ad ad) {
+        Log.e("Tag FB", "Interstitial ad dismissed.");
+    }
+
+    @Override
+    public void a(Ad ad) {
+        Log.d("Tag FB", "Interstitial ad is loaded and ready to be displayed!");
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.b());
+        // On load failure, fall back to requesting the AdMob interstitial so an ad can still be
+        // shown.
+        this.activity.loadAdmobInterstitial();
+    }
+
+    @Override
+    public void b(Ad ad) {
+        Log.d("Tag FB", "Interstitial ad clicked!");
+    }
+
+    @Override
+    public void c(Ad ad) {
+        Log.d("Tag FB", "Interstitial ad impression logged!");
+    }
+
+    @Override
+    public void d(Ad ad) {
+        Log.e("Tag FB", "Interstitial ad displayed.");
+    }
+}

@@ -1,0 +1,709 @@
+package alpine.group.august15;
+
+import adapters.ColorAdapter;
+import alpine.group.august15.activities.ImageShareActivity;
+import editor.FontSpinnerAdapter;
+import editor.FontStyles;
+import editor.ShaderProvider;
+import editor.StickerView;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * Photo effects screen. It shows the bitmap from brigtness.selectedBitmap, applies color filters,
+ * saturation and brightness to it, and lets text captured in TextEditDialog be added as stickers
+ * before sharing.
+ */
+public class PositionActivity extends AppCompatActivity implements
+
+        PhotoFilterAdapter.ItemSelectedCallback, View.OnClickListener {
+    ImageView backButton;
+
+    StickerView activeStickerView;
+    private EditText textInput;
+    LinearLayout editControls, textPanel;
+    private InterstitialAd fbInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    private FontSpinnerAdapter fontSpinnerAdapter;
+    private ColorAdapter clrAdapter;
+    HorizontalListView hrzColorStrip;
+    SeekBar sbSaturation;
+    private ImageView cancelButton;
+    int waitFlag;
+    SeekBar sbBrightness;
+    ImageView brightnessOption;
+    private ImageView colorPickerButton;
+    Bitmap selectedBitmap;
+    FrameLayout canvasWrapper;
+    ImageView photoImageView, done, saveButton, overlayButton;
+    RecyclerView buttonEffectStripRecyclerView;
+    int currentResultCode;
+    TextView textPreview,txtText;
+    private Spinner fontSpinner;
+    ArrayList<Integer> colors;
+    ImageView applyText;
+    RadioGroup txtAlign;
+    ArrayList<Typeface> fonts;
+    Integer currentColor;
+    PhotoFilterAdapter cadapter;
+    ArrayList<EffectItem> mData;
+    public Bitmap bitmapImage;
+    public String currentText;
+    ImageView txtDone,txtCancel;
+    // Identity color matrix; entries 4, 9 and 14 are the red, green and blue offsets.
+    public float[] cmArray = new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
+    Shader shader;
+    ShaderProvider styleHolder;
+    Boolean canvasTouchedEnabled = Boolean.valueOf(true);
+    Random rand = new Random();
+    private int defaultColor = -1;
+
+  ArrayList<View> viewList = new ArrayList<>();
+    SeekBar.OnSeekBarChangeListener OnSeekBarChangeListener = new SaturationSeekListener(this);
+    TextEditDialog dialog;
+    TextView txtTxt;
+    FrameLayout imgFrame;
+    LinearLayout laBottomLay;
+    public String strText;
+    EditClearCallback toolListener = new ClearEditListener(this);
+
+    /**
+     * Order matters here: each item's position is the index that onItemSelected switches on, so
+     * reordering this list changes which filter a tile applies.
+     */
+    private void loadEffects() {
+        this.mData = new ArrayList<>();
+        ArrayList<EffectItem> arrayList = this.mData;
+        arrayList.add(new EffectItem(getResources().getString(2131492923), 2131099797));
+        ArrayList<EffectItem> arrayList2 = this.mData;
+        arrayList2.add(new EffectItem(getResources().getString(2131492916), 2131099797));
+        ArrayList<EffectItem> arrayList3 = this.mData;
+        arrayList3.add(new EffectItem(getResources().getString(2131492933), 2131099797));
+        ArrayList<EffectItem> arrayList4 = this.mData;
+        arrayList4.add(new EffectItem(getResources().getString(2131492905), 2131099797));
+        ArrayList<EffectItem> arrayList5 = this.mData;
+        arrayList5.add(new EffectItem(getResources().getString(2131492903), 2131099797));
+        ArrayList<EffectItem> arrayList6 = this.mData;
+        arrayList6.add(new EffectItem(getResources().getString(2131492922), 2131099797));
+        ArrayList<EffectItem> arrayList7 = this.mData;
+        arrayList7.add(new EffectItem(getResources().getString(2131492919), 2131099797));
+        ArrayList<EffectItem> arrayList8 = this.mData;
+        arrayList8.add(new EffectItem(getResources().getString(2131492921), 2131099797));
+        ArrayList<EffectItem> arrayList9 = this.mData;
+        arrayList9.add(new EffectItem(getResources().getString(2131492914), 2131099797));
+        ArrayList<EffectItem> arrayList10 = this.mData;
+        arrayList10.add(new EffectItem(getResources().getString(2131492906), 2131099797));
+        ArrayList<EffectItem> arrayList11 = this.mData;
+        arrayList11.add(new EffectItem(getResources().getString(2131492908), 2131099797));
+        ArrayList<EffectItem> arrayList12 = this.mData;
+        arrayList12.add(new EffectItem(getResources().getString(2131492917), 2131099797));
+        ArrayList<EffectItem> arrayList13 = this.mData;
+        arrayList13.add(new EffectItem(getResources().getString(2131492907), 2131099797));
+        ArrayList<EffectItem> arrayList14 = this.mData;
+        arrayList14.add(new EffectItem(getResources().getString(2131492934), 2131099797));
+        ArrayList<EffectItem> arrayList15 = this.mData;
+        arrayList15.add(new EffectItem(getResources().getString(2131492915), 2131099797));
+        ArrayList<EffectItem> arrayList16 = this.mData;
+        arrayList16.add(new EffectItem(getResources().getString(2131492936), 2131099797));
+        ArrayList<EffectItem> arrayList17 = this.mData;
+        arrayList17.add(new EffectItem(getResources().getString(2131492920), 2131099797));
+        ArrayList<EffectItem> arrayList18 = this.mData;
+        arrayList18.add(new EffectItem(getResources().getString(2131492918), 2131099797));
+    }
+
+    private void loadColors() {
+        colors = new ArrayList<>();
+        colors.add(2131099765);
+        colors.add(2131099776);
+        colors.add(2131099787);
+        colors.add(2131099791);
+        colors.add(2131099792);
+        colors.add(2131099793);
+        colors.add(2131099794);
+        colors.add(2131099795);
+        colors.add(2131099796);
+        colors.add(2131099766);
+        colors.add(2131099767);
+        colors.add(2131099768);
+        colors.add(2131099769);
+        colors.add(2131099770);
+        colors.add(2131099771);
+        colors.add(2131099772);
+        colors.add(2131099773);
+        colors.add(2131099774);
+        colors.add(2131099775);
+        colors.add(2131099777);
+        colors.add(2131099778);
+        colors.add(2131099779);
+        colors.add(2131099780);
+        colors.add(2131099781);
+        colors.add(2131099782);
+        colors.add(2131099783);
+        colors.add(2131099784);
+        colors.add(2131099785);
+        colors.add(2131099786);
+        colors.add(2131099788);
+        colors.add(2131099789);
+        colors.add(2131099790);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    /**
+     * Must run after buttonEffectStripRecyclerView is found. It ends by highlighting the first
+     * tile.
+     */
+    private void setEffectList() {
+        loadEffects();
+        this.cadapter = new PhotoFilterAdapter(this, this.mData, this);
+        this.buttonEffectStripRecyclerView.setAdapter(this.cadapter);
+        this.cadapter.selectItem(0);
+    }
+
+    /**
+     * The input is read before it is cleared. Both strText and txtTxt get the text, and the field
+     * is left empty for the next entry.
+     */
+    private void setText() {
+        this.strText = this.textInput.getText().toString();
+        this.txtTxt.setText(this.textInput.getText().toString());
+        this.textInput.getText().clear();
+    }
+
+    /**
+     * Always starts from selectedBitmap, never from the displayed image, so moving the bar does
+     * not stack saturation changes. Progress is divided by 256: 256 gives 1.0 (colors unchanged),
+     * 128 gives 0.5, and 0 gives full grayscale. Does nothing until selectedBitmap is set.
+     */
+    final void applyColorF() {
+        Bitmap bitmap = this.selectedBitmap;
+        if (bitmap != null) {
+            float f = this.sbSaturation.getProgress() / 256.0f;
+            this.photoImageView.setImageBitmap(applyColor(bitmap, f));
+        }
+    }
+
+    /**
+     * Draws the source through a saturation matrix into a new ARGB_8888 bitmap of the same size,
+     * leaving the source unchanged. Every call allocates a full-size bitmap.
+     */
+    private Bitmap applyColor(Bitmap bitmap, float f) {
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        Paint paint = new Paint();
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(f);
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        return createBitmap;
+    }
+
+    /**
+     * sharedBitmap is assigned before the share screen is started. captureView returns null for a
+     * fully transparent frame.
+     */
+    final void shareImage() {
+        AppConfig.sharedBitmap = captureView(imgFrame);
+        saveImageInCache(AppConfig.sharedBitmap);
+        startActivity(new Intent(this, ImageShareActivity.class));
+    }
+
+    /**
+     * The file is named after the current time to the second, so two saves within the same second
+     * write to the same file.
+     */
+    private void saveImageInCache(Bitmap bitmap) {
+        Log.v("TAG", "saveImageInCache is called");
+        File externalStorageDirectory = Environment.getExternalStorageDirectory();
+        File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + AppConfig.folderName);
+        file.mkdirs();
+        String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        StringBuilder sb = new StringBuilder();
+        sb.append(format);
+        sb.append(".jpeg");
+        String sb2 = sb.toString();
+        File file2 = new File(file, sb2);
+        file2.renameTo(file2);
+        StringBuilder sb3 = new StringBuilder();
+        sb3.append("file://");
+        sb3.append(externalStorageDirectory.getAbsolutePath());
+        sb3.append("/");
+        sb3.append(AppConfig.folderName);
+        sb3.append("/");
+        sb3.append(sb2);
+        String sb4 = sb3.toString();
+        StringBuilder sb5 = new StringBuilder();
+        sb5.append(externalStorageDirectory.getAbsolutePath());
+        sb5.append("/");
+        sb5.append(AppConfig.folderName);
+        sb5.append("/");
+        sb5.append(sb2);
+        // Set before the write below, so it holds the new path even if that write fails.
+        AppConfig.savedImagePath = sb5.toString();
+        Log.d("cache uri=", sb4);
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            // Sent only after compress and close succeed, so gallery apps pick up the new file.
+            // Any failure here is only printed.
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The view must be laid out first: a zero width or height makes createBitmap throw
+     * IllegalArgumentException. The result is cropped to the non-transparent area and is null when
+     * every pixel is transparent.
+     */
+    private Bitmap captureView(View view) {
+        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(createBitmap));
+        return cropToContent(createBitmap);
+    }
+
+    /**
+     * Progress minus 255 becomes the same offset for red, green and blue: 255 leaves colors
+     * unchanged, 0 subtracts 255, and 510 adds 255. The offset is written into the shared cmArray,
+     * so it stays until the next call.
+     */
+    private void applyBright(ImageView imageView, int i) {
+        float f = (float) (i - 255);
+        float[] fArr = this.cmArray;
+        fArr[4] = f;
+        fArr[9] = f;
+        fArr[14] = f;
+        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(this.cmArray);
+        this.photoImageView.setColorFilter(colorMatrixColorFilter);
+    }
+
+    /**
+     * Clicks on the color strip's items go to ItemAddClickListener.
+     */
+    final void setupColorsList() {
+        loadColors();
+        this.clrAdapter = new ColorAdapter(this, colors);
+        this.hrzColorStrip.setAdapter(this.clrAdapter);
+        this.hrzColorStrip.setOnItemClickListener(new ItemAddClickListener(this));
+    }
+
+    /**
+     * Reads bitmapImage, so callers must set it first. Each sticker fills the frame (-1 is
+     * MATCH_PARENT for both sides), is kept in viewList, and becomes the active sticker.
+     */
+    private void addStickerImage() {
+        StickerView stickerView = new StickerView(this);
+        stickerView.setBitmap(this.bitmapImage);
+        stickerView.setOperationListener(new StickerActionListener(this, stickerView));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        this.imgFrame.addView(stickerView, layoutParams);
+        this.viewList.add(stickerView);
+        setActiveStickerView(stickerView);
+    }
+
+    /**
+     * Only one sticker is in edit mode at a time. The null check covers the very first sticker.
+     */
+    private void setActiveStickerView(StickerView stickerView) {
+        StickerView stickerView2 = this.activeStickerView;
+        if (stickerView2 != null) {
+            stickerView2.setInEdit(false);
+        }
+        this.activeStickerView = stickerView;
+        this.activeStickerView.setInEdit(true);
+    }
+
+    /**
+     * This dialog stores its views in the outer activity's fields. textInput, txtTxt,
+     * canvasWrapper and the others stay null until a dialog is created, and are reassigned each
+     * time one is.
+     */
+    public class TextEditDialog extends Dialog implements View.OnClickListener {
+        private SeekBar sizeSeekBar;
+        int fontSize = 30;
+        public Activity activity;
+
+        @Override
+        protected void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
+            // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
+            requestWindowFeature(1);
+            setContentView(R.layout.custom_edit_text_dialog);
+            PositionActivity.this.textInput = (EditText) findViewById(R.id.edit_text_input);
+            PositionActivity.this.textPanel = (LinearLayout) findViewById(R.id.text_editor);
+            PositionActivity.this.textPreview = (TextView) findViewById(R.id.text_editor_preview);
+            PositionActivity.this.textPreview.setOnClickListener(this);
+            PositionActivity.this.txtTxt = (TextView) findViewById(R.id.txt_txt);
+            PositionActivity.this.applyText = (ImageView) findViewById(R.id.apply_text_button);
+            PositionActivity.this.txtDone = (ImageView) findViewById(R.id.text_done_button);
+            PositionActivity.this.applyText.setOnClickListener(this);
+            PositionActivity.this.txtDone.setOnClickListener(this);
+            PositionActivity.this.txtCancel = (ImageView) findViewById(R.id.text_cancel_button);
+            PositionActivity.this.txtCancel.setOnClickListener(this);
+            PositionActivity.this.txtText = (TextView) findViewById(R.id.txt_button);
+            PositionActivity.this.txtAlign = (RadioGroup) findViewById(R.id.align_options_group);
+            PositionActivity.this.canvasWrapper = (FrameLayout) findViewById(2131165191);
+            PositionActivity.this.editControls = (LinearLayout) findViewById(R.id.edit_controls);
+            // The fonts list has to exist before the spinner adapter is built from it.
+            loadFonts();
+            PositionActivity.this.fontSpinner = (Spinner) findViewById(R.id.font_spinner);
+            PositionActivity.this.fontSpinnerAdapter = new FontSpinnerAdapter(activity, PositionActivity.this.fonts, "Font");
+            PositionActivity.this.fontSpinner.setAdapter(PositionActivity.this.fontSpinnerAdapter);
+            PositionActivity.this.fontSpinner.setOnItemSelectedListener(new TypefaceSelectListener(this));
+            PositionActivity positionActivity = PositionActivity.this;
+            positionActivity.currentText = positionActivity.txtTxt.getText().toString();
+            this.sizeSeekBar = (SeekBar) findViewById(R.id.size_seek);
+            // The range is 0 to 70, starting at 30 to match fontSize.
+            this.sizeSeekBar.setMax(70);
+            this.sizeSeekBar.setProgress(30);
+            this.sizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+            PositionActivity.this.txtText.setOnClickListener(new ShaderClickListener(this));
+            PositionActivity.this.txtAlign.setOnCheckedChangeListener(new TextAlignListener(this));
+        }
+
+        /**
+         * The given activity supplies the input method service and the font adapter's context.
+         */
+        public TextEditDialog(Activity activity) {
+            super(activity);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.apply_text_button:
+                    PositionActivity positionActivity = PositionActivity.this;
+                    // The capture goes into bitmapImage before addStickerImage reads it. It is
+                    // null when canvasWrapper is fully transparent.
+                    positionActivity.bitmapImage = positionActivity.captureView(positionActivity.canvasWrapper);
+                    PositionActivity.this.addStickerImage();
+                    dismiss();
+                    return;
+                case R.id.text_editor_preview:
+                    // Empty input only shows an error and keeps the input panel open.
+                    if (PositionActivity.this.textInput.getText().toString().isEmpty()) {
+                        PositionActivity.this.textInput.setError("Please Enter Text");
+                    } else {
+                        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(PositionActivity.this.textPreview.getWindowToken(), 0);
+                        PositionActivity.this.textPanel.setVisibility(View.GONE);
+                        PositionActivity.this.applyText.setVisibility(View.VISIBLE);
+                        PositionActivity.this.editControls.setVisibility(View.VISIBLE);
+                        // Runs after the panels swap. It moves the text into txtTxt and clears the
+                        // input.
+                        PositionActivity.this.setText();
+                    }
+                    return;
+                case R.id.text_cancel_button:
+                    // Returns to the input panel. txtTxt keeps its earlier text.
+                    PositionActivity.this.textPanel.setVisibility(View.VISIBLE);
+                    PositionActivity.this.applyText.setVisibility(View.GONE);
+                    PositionActivity.this.editControls.setVisibility(View.GONE);
+                    return;
+                case R.id.text_done_button:
+                    // The color dialog opens only after text has been previewed into txtTxt.
+                    if (PositionActivity.this.txtTxt.getText().toString().isEmpty()) {
+                        // 1 is Toast.LENGTH_LONG.
+                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                    } else {
+                        PositionActivity.this.showColorDialog();
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+
+        private void loadFonts() {
+            PositionActivity.this.fonts = new ArrayList<>();
+            PositionActivity.this.fonts.add(FontStyles.getFont1(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont2(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont3(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont4(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont5(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont6(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont7(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont8(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont9(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont10(PositionActivity.this.getApplicationContext()));
+            PositionActivity.this.fonts.add(FontStyles.getFont11(PositionActivity.this.getApplicationContext()));
+        }
+    }
+
+    /**
+     * Reached only from the dialog's done button, after txtTxt has been checked as non-empty.
+     */
+    private void showColorDialog() {
+        B.c_2 builder = B.c_2.a(this);
+        builder.b(this.defaultColor);
+        builder.a(A.e_2.a_2.CIRCLE);
+        builder.a(12);
+        builder.a(new ProgressCallbackListener(this));
+        builder.a("ok", new ColorListPickListener(this));
+        builder.a("cancel", new NoOpDialogListener(this));
+        builder.a(true);
+        builder.c(getResources().getColor(R.color.color_picker_dialog));
+        builder.a().show();
+    }
+
+    /**
+     * i is the index into mData. The tile is highlighted first, then the matching filter is
+     * applied to photoImageView. An index with no case leaves the image as it is.
+     */
+    @Override
+    public void onItemSelected(int i) {
+        this.cadapter.selectItem(i);
+        switch (i) {
+            case 0:
+                ColorFilters.applyNone(this.photoImageView);
+                return;
+            case 1:
+                ColorFilters.applyGrayscale(this.photoImageView);
+                return;
+            case 2:
+                ColorFilters.applyDesaturate(this.photoImageView);
+                return;
+            case 3:
+                ColorFilters.applyHighlight(this.photoImageView);
+                return;
+            case 4:
+                ColorFilters.applyBright(this.photoImageView);
+                return;
+            case 5:
+                ColorFilters.applyBlend(this.photoImageView);
+                return;
+            case 6:
+                ColorFilters.applyHighContrast(this.photoImageView);
+                return;
+            case 7:
+                ColorFilters.applyShift(this.photoImageView);
+                return;
+            case 8:
+                ColorFilters.applyInvert(this.photoImageView);
+                return;
+            case 9:
+                ColorFilters.applyCyan(this.photoImageView);
+                return;
+            case 10:
+                ColorFilters.applyWarm(this.photoImageView);
+                return;
+            case 11:
+                ColorFilters.applyFaded(this.photoImageView);
+                return;
+            case 12:
+                ColorFilters.applyVivid(this.photoImageView);
+                return;
+            case 13:
+                ColorFilters.applyBoost(this.photoImageView);
+                return;
+            case 14:
+                ColorFilters.applyDim(this.photoImageView);
+                return;
+            case 15:
+                ColorFilters.applySoft(this.photoImageView);
+                return;
+            case 16:
+                ColorFilters.applyCool(this.photoImageView);
+                return;
+            case 17:
+                ColorFilters.applyPop(this.photoImageView);
+                return;
+            case 18:
+                ColorFilters.applyPopBlue(this.photoImageView);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        super.onBackPressed();
+    }
+
+    // Crops to the bounding box of the non-transparent pixels; null when every pixel is transparent.
+    Bitmap cropToContent(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int i = height;
+        int i2 = -1;
+        int i3 = -1;
+        int i4 = 0;
+        int i5 = width;
+        // Every pixel is read with getPixel, so the cost grows with width times height. i5 and i2
+        // track the leftmost and rightmost content columns; i and i3 track the top and bottom
+        // rows.
+        while (i4 < bitmap.getHeight()) {
+            int i7 = i5;
+            int i8 = i2;
+            for (int i9 = 0; i9 < bitmap.getWidth(); i9++) {
+                // Any alpha above 0 counts as content, even a nearly invisible pixel.
+                if (((bitmap.getPixel(i9, i4) >> 24) & 255) > 0) {
+                    if (i9 < i7) {
+                        i7 = i9;
+                    }
+                    if (i9 > i8) {
+                        i8 = i9;
+                    }
+                    if (i4 < i) {
+                        i = i4;
+                    }
+                    if (i4 > i3) {
+                        i3 = i4;
+                    }
+                }
+            }
+            i4++;
+            i2 = i8;
+            i5 = i7;
+        }
+        // With no content pixel, i2 is still -1 and i5 is still the width, so this is where null
+        // comes from.
+        if (i2 < i5 || i3 < i) {
+            return null;
+        }
+        // The bounds are inclusive. Content only at (10,5) and (20,8) gives a crop at x 10, y 5
+        // that is 11 wide and 4 high.
+        return Bitmap.createBitmap(bitmap, i5, i, (i2 - i5) + 1, (i3 - i) + 1);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_effects);
+
+        this.photoImageView = (ImageView) findViewById(R.id.effects_image_container);
+        // brigtness.selectedBitmap must be set before this screen starts. It is both shown here
+        // and kept as the base for saturation changes.
+        this.photoImageView.setImageBitmap(brigtness.selectedBitmap);
+        this.overlayButton = (ImageView) findViewById(R.id.fotocanvas_frame);
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.laBottomLay = (LinearLayout) findViewById(R.id.buttons_panel);
+        this.photoImageView.setOnClickListener(new PhotoClickListener(this));
+        this.hrzColorStrip = (HorizontalListView) findViewById(R.id.colors_strip);
+        this.sbSaturation = (SeekBar) findViewById(R.id.saturation_bar);
+        this.sbSaturation.setOnSeekBarChangeListener(this.OnSeekBarChangeListener);
+        this.selectedBitmap = brigtness.selectedBitmap;
+        this.buttonEffectStripRecyclerView = (RecyclerView) findViewById(R.id.effect_items_list);
+        this.buttonEffectStripRecyclerView.setHasFixedSize(true);
+        // 0 is LinearLayoutManager.HORIZONTAL, so the effect strip scrolls sideways.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.buttonEffectStripRecyclerView.setLayoutManager(linearLayoutManager);
+        // Needs buttonEffectStripRecyclerView from the lines above.
+        setEffectList();
+        this.sbBrightness = (SeekBar) findViewById(2131165394);
+        this.brightnessOption = (ImageView) findViewById(R.id.adjust_option);
+        this.cancelButton = (ImageView) findViewById(R.id.cancel);
+        this.cancelButton.setOnClickListener(new CancelClickListener(this));
+        this.colorPickerButton = (ImageView) findViewById(R.id.color_picker);
+        this.colorPickerButton.setOnClickListener(new FilterClickListener(this));
+        this.done = (ImageView) findViewById(R.id.done);
+        this.done.setOnClickListener(new DoneClickListener(this));
+        this.imgFrame = (FrameLayout) findViewById(R.id.image_frame);
+        this.imgFrame.setOnClickListener(new StickerContainerClickListener(this));
+        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.saveButton = (ImageView) findViewById(2131165422);
+        this.saveButton.setOnClickListener(new SaveClickListener(this));
+        this.brightnessOption.setOnClickListener(new UndoClickListener(this));
+        this.overlayButton.setOnClickListener(new OverlayClickListener(this));
+        this.sbBrightness.setOnSeekBarChangeListener(new TextSizeSeekListener2(this));
+    }
+
+    /**
+     * Falls back to the AdMob interstitial when fbInterstitial is null or d() returns false.
+     */
+    public void showInterstitialAd() {
+        InterstitialAd interstitialAd = this.fbInterstitial;
+        if (interstitialAd == null || !interstitialAd.d()) {
+            Log.d("Tag FB", "Interstitial ad is not loaded or not ready to be displayed!");
+            showAdmobInterstitial();
+            return;
+        }
+        this.fbInterstitial.e();
+    }
+
+    @Override
+    protected void onDestroy() {
+        InterstitialAd interstitialAd = this.fbInterstitial;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        // A new Facebook interstitial is created and loaded on every resume, replacing the one in
+        // the field.
+        loadFacebookInterstitial();
+        super.onResume();
+    }
+
+    public void loadAdmobInterstitial() {
+        this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        this.admobInterstitial.a(AppConfig.admobInterstitialId);
+        this.admobInterstitial.a(new AdRequest.Builder().a());
+        this.admobInterstitial.a(new AdmobAdListener(this));
+    }
+
+    public void loadFacebookInterstitial() {
+        this.fbInterstitial = new InterstitialAd(this, AppConfig.facebookInterstitialId);
+        this.fbInterstitial.b(new FacebookAdListener(this));
+        this.fbInterstitial.c();
+    }
+
+    /**
+     * Only logs when admobInterstitial is null or b() returns false.
+     */
+    public void showAdmobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd admobInterstitial2 = this.admobInterstitial;
+        if (admobInterstitial2 == null || !admobInterstitial2.b()) {
+            Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
+            return;
+        }
+        this.admobInterstitial.c();
+    }
+}

@@ -1,0 +1,28 @@
+package alpine.group.august15;
+
+import android.widget.SeekBar;
+
+class TextSizeSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+    final PositionActivity activity;
+
+    TextSizeSeekListener2(PositionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Progress is offset by 100: progress 0 passes 100, progress 50 passes 150.
+        this.activity.adjustView(this.activity.photoView, progress + 100);
+        // 0 is View.VISIBLE; the bar is shown on every change and isVisible kept in step.
+        this.activity.brightnessBar.setVisibility(0);
+        this.activity.isVisible = true;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,40 @@
+package alpine.group.august15.activities;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * This listener only logs. Home opens on the timed runnables whether the interstitial loads or
+ * fails.
+ */
+class InterstitialAdListener2 extends AdListener {
+    final splsh splash;
+
+    InterstitialAdListener2(splsh splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void d() {
+        Log.e("TAG Admob", "The interstitial loaded.");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        // The error code is logged as is, and nothing retries the load.
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void e() {
+    }
+}
