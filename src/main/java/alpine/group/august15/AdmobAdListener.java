@@ -1,5 +1,6 @@
 package alpine.group.august15;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
@@ -8,9 +9,9 @@ import com.google.android.gms.ads.AdListener;
  * Only logs; a failed load is not retried here, and the remaining callbacks do nothing.
  */
 class AdmobAdListener extends AdListener {
-    final MainActivity activity;
+    final Activity activity;
 
-    AdmobAdListener(MainActivity activity) {
+    AdmobAdListener(Activity activity) {
         this.activity = activity;
     }
 

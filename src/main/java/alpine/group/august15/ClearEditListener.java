@@ -10,8 +10,8 @@ class ClearEditListener implements EditClearCallback {
     @Override
     public void onEditCleared() {
         // No sticker may be selected yet, so only clear edit mode when one exists.
-        if (this.activity.selectedSticker != null) {
-            this.activity.selectedSticker.setInEdit(false);
+        if (this.activity.activeStickerView != null) {
+            this.activity.activeStickerView.setInEdit(false);
         }
     }
 }

@@ -15,9 +15,9 @@ class ColorListPickListener implements ColorPickListener {
     public void onColorsPicked(DialogInterface dialogInterface, int color, Integer[] allColors) {
         // Mask filter and shader are cleared first, since a shader would override the plain color
         // set next.
-        this.activity.textPreview.getPaint().setMaskFilter(null);
-        this.activity.textPreview.getPaint().setShader(null);
-        this.activity.textPreview.setTextColor(color);
+        this.activity.txtTxt.getPaint().setMaskFilter(null);
+        this.activity.txtTxt.getPaint().setShader(null);
+        this.activity.txtTxt.setTextColor(color);
         StringBuilder message = null;
         // A null list or null entries are skipped. Hex has no zero padding: 0x00FF00 gives
         // "#FF00", 0xFFFF0000 gives "#FFFF0000".

@@ -9,12 +9,12 @@ import android.widget.RadioGroup;
  */
 class EmbossCheckListener implements RadioGroup.OnCheckedChangeListener{
 
-	EmbossCheckListener(PositionActivity.PositionHolder holder)
+	EmbossCheckListener(PositionActivity.TextEditDialog holder)
 	{
 		this.holder = holder;
 	}
 	
-	final PositionActivity.PositionHolder holder;
+	final PositionActivity.TextEditDialog holder;
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -22,7 +22,7 @@ class EmbossCheckListener implements RadioGroup.OnCheckedChangeListener{
 		EmbossMaskFilter mask = null;
 		if(checkedId == R.id.radioButton3)
 		{
-			holder.owner.textView.getPaint().setMaskFilter(null);
+			holder.owner.txtTxt.getPaint().setMaskFilter(null);
 		}
 		else if(checkedId == R.id.radioButton2)
 		{
@@ -36,7 +36,7 @@ class EmbossCheckListener implements RadioGroup.OnCheckedChangeListener{
 		}
 		
 		// An unmatched id leaves the current mask filter in place.
-		if(mask!=null)holder.owner.textView.getPaint().setMaskFilter(mask);
+		if(mask!=null)holder.owner.txtTxt.getPaint().setMaskFilter(mask);
 	}
 
 	

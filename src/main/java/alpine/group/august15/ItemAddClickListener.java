@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import sticker.StickerView;
+import editor.StickerView;
 
 class ItemAddClickListener implements AdapterView.OnItemClickListener {
     final PositionActivity activity;
@@ -16,14 +16,14 @@ class ItemAddClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View View, int i, long l) {
         StickerView stickerView = new StickerView(this.activity);
-        // Position i indexes colorIds, so the adapter must list items in colorIds order.
-        this.activity.selectedColorId = this.activity.colorIds.get(i);
+        // Position i indexes colors, so the adapter must list items in colors order.
+        this.activity.selectedColorId = this.activity.colors.get(i);
         stickerView.setImageResource(this.activity.selectedColorId);
         stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
         // -1 is MATCH_PARENT for width and height, so each sticker spans the whole container.
-        this.activity.stickerContainer.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
-        this.activity.stickerViews.add(stickerView);
+        this.activity.imgFrame.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+        this.activity.viewList.add(stickerView);
         // The new sticker becomes the current edit target.
-        this.activity.setCurrentEdit(stickerView);
+        this.activity.setActiveStickerView(stickerView);
     }
 }

@@ -134,9 +134,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		eraseSize100Button.setOnClickListener(this);
 		brushSizeSlider = (SeekBar) findViewById(R.id.slider_container);
 		// Set before the listener is attached, so this initial value does not reach
-		// BrushSizeSeekListener.
+		// MagicThresholdSeekListener.
 		brushSizeSlider.setProgress(15);
-		brushSizeSlider.setOnSeekBarChangeListener(new BrushSizeSeekListener(
+		brushSizeSlider.setOnSeekBarChangeListener(new MagicThresholdSeekListener(
 				this));
 		shapeButton1 = (ImageView) findViewById(R.id.shape1_button);
 		shapeButton1.setOnClickListener(this);
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * By this point BrushSizeSeekListener is attached, so the reset to 0 also goes through it.
+	 * By this point MagicThresholdSeekListener is attached, so the reset to 0 also goes through it.
 	 */
 	public void resetSliderAndMagic() {
 		brushSizeSlider.setProgress(0);
@@ -338,7 +338,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// Same enable and alpha rule as updateRedoState.
 			if (paintView.canRedo()) {
 				redoButton.setEnabled(true);
-				redoButton.setAlpha(1);
+				redoButton.setAlpha(1f);
 			} else {
 				redoButton.setEnabled(false);
 				redoButton.setAlpha(0.3f);
@@ -529,7 +529,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if(paintView.canUndo())
 		{
 			undoButton.setEnabled(true);
-			undoButton.setAlpha(1);
+			undoButton.setAlpha(1f);
 		}
 		else
 		{
@@ -544,7 +544,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if(paintView.canRedo())
 		{
 			redoButton.setEnabled(true);
-			redoButton.setAlpha(1);
+			redoButton.setAlpha(1f);
 		}
 		else
 		{

@@ -90,13 +90,16 @@ public class PositionActivity extends AppCompatActivity implements
     // Identity color matrix; entries 4, 9 and 14 are the red, green and blue offsets.
     public float[] cmArray = new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
     Shader shader;
+    int pendingHeight, pendingWidth;
     ShaderProvider styleHolder;
     Boolean canvasTouchedEnabled = Boolean.valueOf(true);
     Random rand = new Random();
     private int defaultColor = -1;
+    int selectedColorId;
+    boolean isVisible;
 
   ArrayList<View> viewList = new ArrayList<>();
-    SeekBar.OnSeekBarChangeListener OnSeekBarChangeListener = new SaturationSeekListener(this);
+    SeekBar.OnSeekBarChangeListener OnSeekBarChangeListener = new PositionSeekListener(this);
     TextEditDialog dialog;
     TextView txtTxt;
     FrameLayout imgFrame;
@@ -309,7 +312,7 @@ public class PositionActivity extends AppCompatActivity implements
      * unchanged, 0 subtracts 255, and 510 adds 255. The offset is written into the shared cmArray,
      * so it stays until the next call.
      */
-    private void applyBright(ImageView imageView, int i) {
+    void applyBright(ImageView imageView, int i) {
         float f = (float) (i - 255);
         float[] fArr = this.cmArray;
         fArr[4] = f;
@@ -346,7 +349,7 @@ public class PositionActivity extends AppCompatActivity implements
     /**
      * Only one sticker is in edit mode at a time. The null check covers the very first sticker.
      */
-    private void setActiveStickerView(StickerView stickerView) {
+    void setActiveStickerView(StickerView stickerView) {
         StickerView stickerView2 = this.activeStickerView;
         if (stickerView2 != null) {
             stickerView2.setInEdit(false);
@@ -363,6 +366,7 @@ public class PositionActivity extends AppCompatActivity implements
     public class TextEditDialog extends Dialog implements View.OnClickListener {
         private SeekBar sizeSeekBar;
         int fontSize = 30;
+        final PositionActivity owner = PositionActivity.this;
         public Activity activity;
 
         @Override
@@ -400,7 +404,7 @@ public class PositionActivity extends AppCompatActivity implements
             this.sizeSeekBar.setProgress(30);
             this.sizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
             PositionActivity.this.txtText.setOnClickListener(new ShaderClickListener(this));
-            PositionActivity.this.txtAlign.setOnCheckedChangeListener(new TextAlignListener(this));
+            PositionActivity.this.txtAlign.setOnCheckedChangeListener(new EmbossCheckListener(this));
         }
 
         /**
@@ -653,16 +657,16 @@ public class PositionActivity extends AppCompatActivity implements
     }
 
     /**
-     * Falls back to the AdMob interstitial when fbInterstitial is null or d() returns false.
+     * Falls back to the AdMob interstitial when fbInterstitial is null or isAdLoaded() returns false.
      */
     public void showInterstitialAd() {
         InterstitialAd interstitialAd = this.fbInterstitial;
-        if (interstitialAd == null || !interstitialAd.d()) {
+        if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
             Log.d("Tag FB", "Interstitial ad is not loaded or not ready to be displayed!");
             showAdmobInterstitial();
             return;
         }
-        this.fbInterstitial.e();
+        this.fbInterstitial.show();
     }
 
     @Override
@@ -684,26 +688,26 @@ public class PositionActivity extends AppCompatActivity implements
 
     public void loadAdmobInterstitial() {
         this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        this.admobInterstitial.a(AppConfig.admobInterstitialId);
-        this.admobInterstitial.a(new AdRequest.Builder().a());
-        this.admobInterstitial.a(new AdmobAdListener(this));
+        this.admobInterstitial.setAdUnitId(AppConfig.admobInterstitialId);
+        this.admobInterstitial.loadAd(new AdRequest.Builder().build());
+        this.admobInterstitial.setAdListener(new AdmobAdListener(this));
     }
 
     public void loadFacebookInterstitial() {
         this.fbInterstitial = new InterstitialAd(this, AppConfig.facebookInterstitialId);
-        this.fbInterstitial.b(new FacebookAdListener(this));
-        this.fbInterstitial.c();
+        this.fbInterstitial.setAdListener(new FacebookAdListener(this));
+        this.fbInterstitial.loadAd();
     }
 
     /**
-     * Only logs when admobInterstitial is null or b() returns false.
+     * Only logs when admobInterstitial is null or isLoaded() returns false.
      */
     public void showAdmobInterstitial() {
         com.google.android.gms.ads.InterstitialAd admobInterstitial2 = this.admobInterstitial;
-        if (admobInterstitial2 == null || !admobInterstitial2.b()) {
+        if (admobInterstitial2 == null || !admobInterstitial2.isLoaded()) {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
             return;
         }
-        this.admobInterstitial.c();
+        this.admobInterstitial.show();
     }
 }

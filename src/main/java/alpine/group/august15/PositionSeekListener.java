@@ -22,6 +22,6 @@ class PositionSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.activity.applySaturation();
+        this.activity.applyColorF();
     }
 }

@@ -3,7 +3,7 @@ package alpine.group.august15;
 import android.graphics.Point;
 import android.view.View;
 
-import textstyle.ShaderProvider;
+import editor.ShaderProvider;
 
 /**
  * Builds a ShaderProvider for the text view's current size and applies one of three shaders at
@@ -11,8 +11,8 @@ import textstyle.ShaderProvider;
  */
 class ShaderClickListener implements View.OnClickListener {
 
-	final PositionActivity.PositionHolder holder;
-	ShaderClickListener(PositionActivity.PositionHolder holder)
+	final PositionActivity.TextEditDialog holder;
+	ShaderClickListener(PositionActivity.TextEditDialog holder)
 	{
 		this.holder=holder;
 	}
@@ -21,31 +21,31 @@ class ShaderClickListener implements View.OnClickListener {
 
 		PositionActivity container = holder.owner;
 
-		container.pendingHeight = container.textView.getWidth();
-		container.pendingWidth = container.textView.getHeight();
+		container.pendingHeight = container.txtTxt.getWidth();
+		container.pendingWidth = container.txtTxt.getHeight();
 		
 		// The Point is (text width, text height), because pendingHeight holds the width here and
 		// pendingWidth the height.
 		Point bounds = new Point(container.pendingHeight,
 				container.pendingWidth);
-		holder.owner.styleHolder = new ShaderProvider(holder.hostActivity, bounds);
+		holder.owner.styleHolder = new ShaderProvider(holder.activity, bounds);
 		// pick one of three shader styles at random
-		int rnd = container.random.nextInt(3);
+		int rnd = container.rand.nextInt(3);
 
 		if (rnd == 0) {
-			container.textShader = holder.owner.styleHolder.linearShader();
+			container.shader = holder.owner.styleHolder.linearShader();
 		}
 
 		else if (rnd == 1) {
-			container.textShader = holder.owner.styleHolder.radialShader();
+			container.shader = holder.owner.styleHolder.radialShader();
 		} else {
-			container.textShader = holder.owner.styleHolder.sweepShader();
+			container.shader = holder.owner.styleHolder.sweepShader();
 		}
 		// The shader stays on the view's own Paint until a later click replaces it.
-		container.textView.setText(container.typedText);
+		container.txtTxt.setText(container.strText);
 
-		container.textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		container.textView.getPaint().setShader(container.textShader);
+		container.txtTxt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		container.txtTxt.getPaint().setShader(container.shader);
 
 	}
 

@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 
 class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener{
 
-	final PositionActivity.PositionHolder holder;
-	TextSizeSeekListener(PositionActivity.PositionHolder holder){
+	final PositionActivity.TextEditDialog holder;
+	TextSizeSeekListener(PositionActivity.TextEditDialog holder){
 		
 		this.holder = holder;
 	}
@@ -17,7 +17,7 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener{
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		holder.fontSize = progress;
-		holder.owner.textView.setTextSize(holder.fontSize);
+		holder.owner.txtTxt.setTextSize(holder.fontSize);
 	}
 	
 	

@@ -12,9 +12,9 @@ class TextSizeSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is offset by 100: progress 0 passes 100, progress 50 passes 150.
-        this.activity.adjustView(this.activity.photoView, progress + 100);
+        this.activity.applyBright(this.activity.photoImageView, progress + 100);
         // 0 is View.VISIBLE; the bar is shown on every change and isVisible kept in step.
-        this.activity.brightnessBar.setVisibility(0);
+        this.activity.sbBrightness.setVisibility(0);
         this.activity.isVisible = true;
     }
 

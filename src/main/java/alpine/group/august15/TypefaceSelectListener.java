@@ -3,17 +3,17 @@ package alpine.group.august15;
 import android.view.View;
 import android.widget.AdapterView;
 
-import textstyle.FontStyles;
+import editor.FontStyles;
 
 /**
  * Applies the typeface picked in the list to the owner's text view. Positions 0 to 10 map
- * one-to-one to FontStyles.fontStyle0 to fontStyle10.
+ * one-to-one to FontStyles.getFont1 to getFont11.
  */
 class TypefaceSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final PositionActivity.PositionHolder holder;
+	final PositionActivity.TextEditDialog holder;
 
-	TypefaceSelectListener(PositionActivity.PositionHolder holder) {
+	TypefaceSelectListener(PositionActivity.TextEditDialog holder) {
 		this.holder = holder;
 	}
 
@@ -25,53 +25,53 @@ class TypefaceSelectListener implements AdapterView.OnItemSelectedListener {
 		// own branch here.
 		if (position == 0) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle0(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont1(holder.activity));
 		}
 
 		else if (position == 1) {
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle1(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont2(holder.activity));
 		}
 
 		else if (position == 2) {
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle2(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont3(holder.activity));
 		}
 		else if (position == 3) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle3(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont4(holder.activity));
 		} else if (position == 4) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle4(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont5(holder.activity));
 		}
 
 		else if (position == 5) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle5(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont6(holder.activity));
 		} else if (position == 6) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle6(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont7(holder.activity));
 		} else if (position == 7) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle7(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont8(holder.activity));
 		} else if (position == 8) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle8(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont9(holder.activity));
 		} else if (position == 9) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle9(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont10(holder.activity));
 		} else if (position == 10) {
 
-			holder.owner.textView.setTypeface(FontStyles
-					.fontStyle10(holder.hostActivity));
+			holder.owner.txtTxt.setTypeface(FontStyles
+					.getFont11(holder.activity));
 		}
 
 	}

@@ -3,10 +3,10 @@ package alpine.group.august15.activities;
 import android.util.Log;
 
 /**
- * Every callback here only logs or does nothing. None of them reloads or shows the ad, and a(int)
- * logs its code unchanged.
+ * Every callback here only logs or does nothing. None of them reloads or shows the ad, and
+ * onAdFailedToLoad logs its code unchanged.
  */
-class AdmobInterstitialListener extends com.google.android.gms.ads.b_2 {
+class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
     final AppHomeActivity activity;
 
     AdmobInterstitialListener(AppHomeActivity activity) {
@@ -17,7 +17,7 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.b_2 {
     public void a() {}
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("TAG Admob","The interstitial wasn't loaded yet :" + i);
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows the images found in the app's folder on external storage as a two-column grid. Tapping one
  * opens it in ImageShareActivity.
  */
-public class AlbumActivity extends android.support.v7.app.m_2 implements AlbumAdapter.AlbumItemListener {
+public class AlbumActivity extends android.support.v7.app.AppCompatActivity implements AlbumAdapter.AlbumItemListener {
     ArrayList<String> imagePaths = new ArrayList<>();
     RecyclerView imageGrid;
     TextView emptyMessage;

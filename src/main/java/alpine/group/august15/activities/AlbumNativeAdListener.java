@@ -82,14 +82,14 @@ class AlbumNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void a(Ad ad, AdError adError) {
+    public void onError(Ad ad, AdError adError) {
         Log.e("Tag FB", "Native ad failed to load: " + adError.b());
-        com.google.android.gms.ads.f_2 adView;
-        adView = new com.google.android.gms.ads.f_2(context);
-        adView.setAdSize(com.google.android.gms.ads.e_2.c);
+        com.google.android.gms.ads.AdView adView;
+        adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.c);
         adView.setAdUnitId(AppConfig.admobBannerId);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // The fallback uses activity.adContainer rather than the container passed in.
         // AlbumActivity passes adContainer, so both are the same view.
         if (activity.adContainer != null) {

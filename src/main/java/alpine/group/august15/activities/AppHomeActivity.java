@@ -43,12 +43,12 @@ import java.util.Map;
  * Home screen: picks an image for cropping, opens the album, rates or shares the app, and shows
  * native and interstitial ads.
  */
-public class AppHomeActivity extends android.support.v7.app.m_2 {
+public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
 
     ImageView selectImageButton, rateButton, moreAppsButton, privacyButton, openAlbumButton, shareButton;
     private InterstitialAd interstitialAd;
     LinearLayout adContainer,bannerContainer;
-    private com.google.android.gms.ads.i_2 admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     NativeAd nativeAd;
     NativeAdLayout nativeAdLayout;
 
@@ -248,35 +248,35 @@ public class AppHomeActivity extends android.support.v7.app.m_2 {
      * replaces any earlier admobInterstitial.
      */
     public void loadAdmobInterstitial() {
-        admobInterstitial = new com.google.android.gms.ads.i_2(this);
-        admobInterstitial.a(AppConfig.admobInterstitialId);
-        com.google.android.gms.ads.d_2.a_2 adRequest = new com.google.android.gms.ads.d_2.a_2();
-        admobInterstitial.a(adRequest.a());
-        admobInterstitial.a(new AdmobInterstitialListener(this));
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(AppConfig.admobInterstitialId);
+        com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
+        admobInterstitial.loadAd(adRequest.build());
+        admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
     }
 
 
     public void loadFacebookInterstitial(){
         interstitialAd = new InterstitialAd(this, AppConfig.facebookInterstitialId);
-        interstitialAd.b(new AppInterstitialAdListener(this));
-        interstitialAd.c();
+        interstitialAd.setAdListener(new AppInterstitialAdListener(this));
+        interstitialAd.loadAd();
     }
 
     public void showAdmobInterstitial() {
-        if (admobInterstitial != null && admobInterstitial.b())
-            admobInterstitial.c();
+        if (admobInterstitial != null && admobInterstitial.isLoaded())
+            admobInterstitial.show();
         else
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
     }
 
 
     /**
-     * Falls back to the AdMob interstitial when interstitialAd is null or its d() check is false.
+     * Falls back to the AdMob interstitial when interstitialAd is null or isAdLoaded() is false.
      * That fallback exists only after a Facebook load failure.
      */
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.d()) {
-            interstitialAd.e();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d("Tag FB","Interstitial ad is not loaded or not ready to be displayed!");
             showAdmobInterstitial();

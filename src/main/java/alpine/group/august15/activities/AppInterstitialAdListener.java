@@ -23,7 +23,7 @@ class AppInterstitialAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void a(Ad ad, AdError adError) {
+    public void onError(Ad ad, AdError adError) {
         // Each Facebook failure replaces admobInterstitial with a new instance.
         Log.e("Tag FB","Interstitial ad failed to load: " + adError.b());
         activity.loadAdmobInterstitial();

@@ -20,7 +20,7 @@ import java.io.File;
  * Shows the image at AppConfig.savedImagePath and offers share buttons. That path must be set
  * before this activity starts, as AlbumActivity.onItemClick does.
  */
-public class ImageShareActivity extends android.support.v7.app.m_2 {
+public class ImageShareActivity extends android.support.v7.app.AppCompatActivity {
     ImageView backButton, homeButton, sharedImageView, shareButtonOne, shareButtonTwo,
             shareButtonThree, exitButton;
     Uri imageUri;
@@ -66,7 +66,7 @@ public class ImageShareActivity extends android.support.v7.app.m_2 {
         sharedImageView.setImageURI(Uri.parse(AppConfig.savedImagePath));
         exitButton.setOnClickListener(new ShareButtonListener(this));
         // The provider authority is the package name plus ".provider".
-        imageUri = FileProvider.a(this, getPackageName() + ".provider", new File(AppConfig.savedImagePath));
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(AppConfig.savedImagePath));
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.appName + " Download from there : "
@@ -78,7 +78,7 @@ public class ImageShareActivity extends android.support.v7.app.m_2 {
         shareButtonOne.setOnClickListener(new FacebookShareListener(this, sharingIntent));
         shareButtonTwo.setOnClickListener(new InstagramShareListener(this, sharingIntent));
         shareButtonThree.setOnClickListener(new WhatsAppShareListener(this, sharingIntent));
-        homeButton.setOnClickListener(new HomeButtonListener(this));
+        homeButton.setOnClickListener(new ShareButtonListener(this));
     }
 
 }

@@ -138,9 +138,9 @@ public class splsh extends AppCompatActivity {
     }
 
     public void showInterstitialAd() {
-        // Shows only when the field is set and b() returns true. Otherwise it just logs.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        // Shows only when the field is set and isLoaded() returns true. Otherwise it just logs.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }

@@ -1,5 +1,6 @@
 package alpine.group.august15;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -9,10 +10,10 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Logs interstitial events; a load error is the only one that triggers further work.
  */
-class InterstitialAdLogListener implements InterstitialAdListener {
-    final MainActivity activity;
+class FacebookAdListener implements InterstitialAdListener {
+    final Activity activity;
 
-    InterstitialAdLogListener(MainActivity activity) {
+    FacebookAdListener(Activity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +32,8 @@ class InterstitialAdLogListener implements InterstitialAdListener {
         Log.e("Tag FB", "Interstitial ad failed to load: " + adError.b());
         // On load failure, fall back to requesting the AdMob interstitial so an ad can still be
         // shown.
-        this.activity.loadAdmobInterstitial();
+        if (activity instanceof PositionActivity) ((PositionActivity) activity).loadAdmobInterstitial();
+        else ((MainActivity) activity).loadAdmobInterstitial();
     }
 
     @Override

@@ -1,0 +1,22 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Audience Network native ad with media; see NativeAdBase.
+ */
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public String d() {
+        return g();
+    }
+
+    public void a(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Audience Network native banner ad; see NativeAdBase.
+ */
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void a(View view, AdIconView iconView, List<View> clickableViews) {
+    }
+}
