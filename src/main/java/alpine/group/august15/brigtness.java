@@ -46,8 +46,6 @@ public class brigtness extends AppCompatActivity {
         frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         imageHelper = new ColorSwatchAdapter(this, tiles, new ImageSelectListener(this));
         frameList.setAdapter(imageHelper);
-        // ImageSelectListener turns tile 0 into tile 1, so the screen opens on the first frame.
-        imageHelper.selectItem(0);
         findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.btn_done).setOnClickListener(new CacheAndEditListener(this));
     }

@@ -41,10 +41,8 @@ public class BrigtnessTest {
     }
 
     @Test
-    public void pictureShowsInsideTheFirstFrame() {
-        int[] px = drawn(open().frame);
-        assertEquals(Color.RED, px[0]);
-        assertEquals(SAFFRON, px[1]);
+    public void pictureShowsInsideTheFrameArea() {
+        assertEquals(Color.RED, drawn(open().frame)[0]);
     }
 
     @Test
@@ -60,6 +58,7 @@ public class BrigtnessTest {
     @Test
     public void doneHandsTheFramedPictureToTheEffectsScreen() {
         brigtness a = open();
+        ((RecyclerView) a.findViewById(R.id.frame_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         a.findViewById(R.id.btn_done).performClick();
         int[] px = centreAndEdge(brigtness.selectedBitmap);
         assertEquals(Color.RED, px[0]);

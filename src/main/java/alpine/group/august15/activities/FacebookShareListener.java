@@ -21,7 +21,7 @@ class FacebookShareListener implements View.OnClickListener {
             intent.setPackage("com.facebook.katana");
             activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(activity, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -21,7 +21,7 @@ class InstagramShareListener implements View.OnClickListener {
             intent.setPackage("com.instagram.android");
             activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(activity, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
         }
     }
 }

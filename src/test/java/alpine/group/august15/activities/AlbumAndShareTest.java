@@ -137,11 +137,12 @@ public class AlbumAndShareTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         int[] buttons = {R.id.btn_share_one, R.id.btn_share_two, R.id.btn_share_three};
         String[] apps = {"com.facebook.katana", "com.instagram.android", "com.whatsapp"};
+        String[] names = {"Facebook", "Instagram", "WhatsApp"};
         for (int i = 0; i < 3; i++) {
             ShadowToast.reset();
             screen.findViewById(buttons[i]).performClick();
             assertNull(shadowOf(screen).getNextStartedActivity());
-            assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
+            assertEquals(names[i] + " doesn't installed", ShadowToast.getTextOfLatestToast());
 
             Intent send = new Intent(Intent.ACTION_SEND).setType("image/*").setPackage(apps[i]);
             shadowOf(screen.getPackageManager()).addResolveInfoForIntent(send,
