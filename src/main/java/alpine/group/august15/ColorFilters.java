@@ -91,17 +91,20 @@ public class ColorFilters {
     }
 
     public static void applyPop(ImageView imageView) {
-        ColorMatrix m = saturation(1.5f);
-        m.postConcat(contrast(1.3f));
-        set(imageView, m);
+        set(imageView, pop());
     }
 
     /** Pop with the blues lifted. */
     public static void applyPopBlue(ImageView imageView) {
-        ColorMatrix m = saturation(1.5f);
-        m.postConcat(contrast(1.3f));
+        ColorMatrix m = pop();
         m.postConcat(scaleOffset(1.0f, 1.0f, 1.0f, 0.0f, 0.0f, 50.0f));
         set(imageView, m);
+    }
+
+    private static ColorMatrix pop() {
+        ColorMatrix m = saturation(1.5f);
+        m.postConcat(contrast(1.3f));
+        return m;
     }
 
     private static ColorMatrix saturation(float s) {

@@ -7,21 +7,16 @@ import android.widget.FrameLayout;
  * Stand-in for the AdMob banner view: an empty frame of the banner's size that never shows an ad.
  */
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setMinimumHeight((int) (Math.max(adSize.height, 50) * density));
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
