@@ -17,6 +17,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Random;
 
+import alpine.group.august15.MainActivity;
+
 /**
  * Shows the picture being cut out, centred in the view, and applies the editor's tools to its
  * pixels: erase, restore, shape cuts, spray, magic colour select and erase, and edge blur, each
@@ -155,6 +157,14 @@ public class DrawingView extends View {
         magicBase = null;
     }
 
+    /** Brings the editor's undo and redo buttons in line with the history after a finished change. */
+    private void changeFinished() {
+        if (getContext() instanceof MainActivity) {
+            ((MainActivity) getContext()).updateUndoState();
+            ((MainActivity) getContext()).updateRedoState();
+        }
+    }
+
     /** Keeps only the pixels within the threshold of the picked colour. */
     public void applyMagicSelect() {
         applyMagic(true);
@@ -191,6 +201,7 @@ public class DrawingView extends View {
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         invalidate();
+        changeFinished();
     }
 
     /**
@@ -215,6 +226,7 @@ public class DrawingView extends View {
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         invalidate();
+        changeFinished();
     }
 
     /**
@@ -236,6 +248,13 @@ public class DrawingView extends View {
             }
         }
         return out;
+    }
+
+    /** The editor's buttons are bound by the time the view shows, so they start in line with the history. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        changeFinished();
     }
 
     @Override
@@ -269,6 +288,9 @@ public class DrawingView extends View {
             trace(action, x, y);
         } else {
             brush(action, x, y - eraseOffset);
+        }
+        if (action == MotionEvent.ACTION_UP) {
+            changeFinished();
         }
         invalidate();
         return true;

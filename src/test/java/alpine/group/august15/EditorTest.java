@@ -163,11 +163,13 @@ public class EditorTest {
     public void undoAndRedoWithButtonsMatching() {
         assertFalse(act.undoButton.isEnabled());
         assertEquals(0.3f, act.undoButton.getAlpha(), 0.01);
+        assertFalse(act.redoButton.isEnabled());
+        assertEquals(0.3f, act.redoButton.getAlpha(), 0.01);
         act.pencilButton.performClick();
         drag(50, 80, 60, 80);
-        act.modeButton1.performClick();
         assertTrue(act.undoButton.isEnabled());
         assertEquals(1f, act.undoButton.getAlpha(), 0.01);
+        assertFalse(act.redoButton.isEnabled());
         act.undoButton.performClick();
         assertEquals(255, alpha(55, 80));
         assertEquals(0.3f, act.undoButton.getAlpha(), 0.01);
@@ -177,6 +179,10 @@ public class EditorTest {
         assertFalse(act.redoButton.isEnabled());
         assertEquals(0.3f, act.redoButton.getAlpha(), 0.01);
         assertTrue(act.undoButton.isEnabled());
+        act.undoButton.performClick();
+        drag(50, 120, 60, 120);
+        assertFalse(act.redoButton.isEnabled());
+        assertEquals(0.3f, act.redoButton.getAlpha(), 0.01);
     }
 
     @Test
