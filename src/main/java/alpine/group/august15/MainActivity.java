@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
@@ -157,6 +158,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void loadFacebookInterstitial() {
+		if (facebookAd != null) {
+			facebookAd.destroy();
+		}
 		facebookAd = new InterstitialAd(this,
 				AppConfig.facebookInterstitialId);
 
@@ -412,8 +416,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		helpButton = (ImageView) findViewById(R.id.helpicon_button);
 		helpButton.setOnClickListener(new FinishOnClickListener(this));
 
-		// Requires an "imageUri" string extra. The bitmap must also load, because its width and
-		// height are read below.
+		// Requires an "imageUri" string extra. Its bitmap's width and height are read below, so
+		// when it does not load the screen says so and closes.
 		Uri imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
 		Bitmap sourceBitmap_1 = null;
 		try {
@@ -421,6 +425,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					getContentResolver(), imageUri);
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (sourceBitmap_1 == null) {
+			Toast.makeText(this, "The picked image could not be opened", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 
 		this.bitmapmain = sourceBitmap_1;

@@ -681,7 +681,7 @@ public class PositionActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         // A new Facebook interstitial is created and loaded on every resume, replacing the one in
-        // the field.
+        // the field after releasing it.
         loadFacebookInterstitial();
         super.onResume();
     }
@@ -694,6 +694,9 @@ public class PositionActivity extends AppCompatActivity implements
     }
 
     public void loadFacebookInterstitial() {
+        if (this.fbInterstitial != null) {
+            this.fbInterstitial.destroy();
+        }
         this.fbInterstitial = new InterstitialAd(this, AppConfig.facebookInterstitialId);
         this.fbInterstitial.setAdListener(new FacebookAdListener(this));
         this.fbInterstitial.loadAd();

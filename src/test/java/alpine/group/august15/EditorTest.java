@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The editor screen's jobs, opened as home opens it, on a 200x100 picture: red left, pink right. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,15 @@ public class EditorTest {
         assertEquals(act.screenWidth, view.getBitmap().getWidth());
         assertEquals(act.screenWidth / 2, view.getBitmap().getHeight());
         assertEquals(RIGHT, view.getBitmap().getPixel(act.screenWidth - 10, 10));
+    }
+
+    @Test
+    public void closesWithAMessageWhenThePickCannotBeRead() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("imageUri", Uri.fromFile(new File(act.getCacheDir(), "gone.png")).toString());
+        MainActivity gone = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+        assertTrue(gone.isFinishing());
+        assertEquals("The picked image could not be opened", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

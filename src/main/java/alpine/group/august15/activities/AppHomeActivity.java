@@ -145,8 +145,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
                 android.net.Uri imageUri = e_2.a(this, data);
                 if (e_2.a(this, imageUri)) {
                     // When this check is true, the URI is kept and read permission is requested
-                    // instead of cropping. Code 0 reaches only the default branch of
-                    // onRequestPermissionsResult.
+                    // first. onRequestPermissionsResult crops it with code 0 once it is granted.
                     selectedImageUri = imageUri;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             0);
@@ -225,6 +224,11 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
                 }
             }
             break;
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCrop(selectedImageUri);
+                }
+                break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -233,8 +237,8 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume replaces interstitialAd with a new instance. onDestroy releases only the
-        // latest one.
+        // Each resume replaces interstitialAd with a new instance, releasing the earlier one.
+        // onDestroy releases the latest one.
         loadFacebookInterstitial();
     }
 
@@ -257,6 +261,9 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
 
 
     public void loadFacebookInterstitial(){
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, AppConfig.facebookInterstitialId);
         interstitialAd.setAdListener(new AppInterstitialAdListener(this));
         interstitialAd.loadAd();

@@ -79,7 +79,7 @@ public class HomeTest {
     }
 
     @Test
-    public void pickedImageNeedingReadPermissionAsksForItInsteadOfCropping() {
+    public void pickedImageNeedingReadPermissionIsCroppedOnceItIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ);
         home.findViewById(R.id.imageView_select_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
@@ -89,6 +89,11 @@ public class HomeTest {
         ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(0, next.requestCode);
         assertNull(shadowOf(home).getNextStartedActivityForResult());
+
+        home.onRequestPermissionsResult(0, new String[]{READ}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
     }
 
     @Test
