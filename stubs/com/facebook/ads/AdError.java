@@ -1,7 +1,7 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the Audience Network load error; b() is its message.
+ * Stand-in for the Audience Network load error.
  */
 public class AdError {
     private final String message;
@@ -10,7 +10,7 @@ public class AdError {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -13,10 +13,6 @@ public class NativeAd extends NativeAdBase {
         super(context, placementId);
     }
 
-    public String d() {
-        return g();
-    }
-
-    public void a(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
     }
 }

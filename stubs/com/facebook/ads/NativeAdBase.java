@@ -20,11 +20,11 @@ public abstract class NativeAdBase implements Ad {
         testFill = fill;
     }
 
-    public void a(NativeAdListener listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    public void c() {
+    public void loadAd() {
         final boolean fill = testFill;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -34,7 +34,7 @@ public abstract class NativeAdBase implements Ad {
                 }
                 loaded = fill;
                 if (fill) {
-                    listener.a(NativeAdBase.this);
+                    listener.onAdLoaded(NativeAdBase.this);
                 } else {
                     listener.onError(NativeAdBase.this, new AdError("No fill"));
                 }
@@ -42,26 +42,30 @@ public abstract class NativeAdBase implements Ad {
         });
     }
 
-    public void m() {
+    public void unregisterView() {
     }
 
-    public String e() {
+    public String getAdCallToAction() {
         return loaded ? "Install" : null;
     }
 
-    public String g() {
+    public String getAdBodyText() {
         return loaded ? "Test ad body" : null;
     }
 
-    public String h() {
+    public String getAdSocialContext() {
+        return loaded ? "Test ad context" : null;
+    }
+
+    public String getAdvertiserName() {
         return loaded ? "Test ad title" : null;
     }
 
-    public String j() {
+    public String getSponsoredTranslation() {
         return loaded ? "Sponsored" : null;
     }
 
-    public boolean k() {
+    public boolean hasCallToAction() {
         return loaded;
     }
 

@@ -13,6 +13,6 @@ public class NativeBannerAd extends NativeAdBase {
         super(context, placementId);
     }
 
-    public void a(View view, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, AdIconView iconView, List<View> clickableViews) {
     }
 }

@@ -16,7 +16,7 @@ class AdmobAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -26,15 +26,15 @@ class AdmobAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -18,18 +18,18 @@ class FacebookAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
         Log.e("Tag FB", "Interstitial ad dismissed.");
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Tag FB", "Interstitial ad is loaded and ready to be displayed!");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.b());
+        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.getErrorMessage());
         // On load failure, fall back to requesting the AdMob interstitial so an ad can still be
         // shown.
         if (activity instanceof PositionActivity) ((PositionActivity) activity).loadAdmobInterstitial();
@@ -37,17 +37,17 @@ class FacebookAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         Log.d("Tag FB", "Interstitial ad clicked!");
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         Log.d("Tag FB", "Interstitial ad impression logged!");
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
         Log.e("Tag FB", "Interstitial ad displayed.");
     }
 }

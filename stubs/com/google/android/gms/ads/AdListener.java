@@ -1,20 +1,20 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the AdMob ad callbacks: d() loaded, onAdFailedToLoad(code) failed; a(), c(), e() are
- * the closed, left-application and opened events, which the stand-in never sends.
+ * Stand-in for the AdMob ad callbacks: onAdLoaded, onAdFailedToLoad(code); onAdClosed,
+ * onAdLeftApplication and onAdOpened, which the stand-in never sends.
  */
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the AdMob banner sizes the app names: c (320x50) and e (a smart banner, full width).
+ * Stand-in for the AdMob banner sizes the app names: BANNER (320x50) and SMART_BANNER (full width).
  */
 public class AdSize {
-    public static final AdSize c = new AdSize(320, 50);
-    public static final AdSize e = new AdSize(-1, -2);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     final int width;
     final int height;

@@ -14,7 +14,7 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {}
+    public void onAdClosed() {}
 
     @Override
     public void onAdFailedToLoad(int i) {
@@ -22,13 +22,13 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void c() {}
+    public void onAdLeftApplication() {}
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob","The interstitial loaded.");
     }
 
     @Override
-    public void e() {}
+    public void onAdOpened() {}
 }

@@ -65,8 +65,8 @@ public class AlbumActivity extends android.support.v7.app.AppCompatActivity impl
 
     public void loadBannerAd(Context context, LinearLayout linearLayout) {
         bannerAd = new NativeBannerAd(this, AppConfig.facebookNativeId);
-        bannerAd.a(new AlbumNativeAdListener(this, context, linearLayout));
-        bannerAd.c();
+        bannerAd.setAdListener(new AlbumNativeAdListener(this, context, linearLayout));
+        bannerAd.loadAd();
     }
 
     @Override

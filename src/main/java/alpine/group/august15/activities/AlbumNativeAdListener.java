@@ -39,14 +39,14 @@ class AlbumNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Tag FB", "Native ad is loaded and ready to be displayed!");
         // Ignores callbacks for any ad other than the activity's current bannerAd, such as an
         // instance replaced by a later loadBannerAd call.
         if (activity.bannerAd == null || activity.bannerAd != ad) {
             return;
         }
-        activity.bannerAd.m();
+        activity.bannerAd.unregisterView();
         activity.adLayout = new NativeAdLayout(context);
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         // adLayout is passed only for layout params (attach is false). The view is added to
@@ -67,26 +67,26 @@ class AlbumNativeAdListener implements NativeAdListener {
         TextView sponsoredLabel = activity.adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIcon = activity.adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(activity.bannerAd.e());
+        nativeAdCallToAction.setText(activity.bannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(
-                activity.bannerAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(activity.bannerAd.h());
-        nativeAdBody.setText(activity.bannerAd.g());
-        sponsoredLabel.setText(activity.bannerAd.j());
+                activity.bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(activity.bannerAd.getAdvertiserName());
+        nativeAdBody.setText(activity.bannerAd.getAdSocialContext());
+        sponsoredLabel.setText(activity.bannerAd.getSponsoredTranslation());
         // Only the title and the call-to-action are registered as clickable; the body, label and
         // icon are not.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        activity.bannerAd.a(activity.adView, nativeAdIcon, clickableViews);
+        activity.bannerAd.registerViewForInteraction(activity.adView, nativeAdIcon, clickableViews);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("Tag FB", "Native ad failed to load: " + adError.b());
+        Log.e("Tag FB", "Native ad failed to load: " + adError.getErrorMessage());
         com.google.android.gms.ads.AdView adView;
         adView = new com.google.android.gms.ads.AdView(context);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.c);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(AppConfig.admobBannerId);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -99,17 +99,17 @@ class AlbumNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         Log.d("Tag FB", "Native ad clicked!");
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         Log.d("Tag FB", "Native ad impression logged!");
     }
 
     @Override
-    public void f(Ad ad) {
+    public void onMediaDownloaded(Ad ad) {
         Log.e("Tag FB", "Native ad finished downloading all assets.");
     }
 }

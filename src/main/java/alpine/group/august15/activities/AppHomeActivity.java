@@ -54,8 +54,8 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
 
     private void loadNativeAd(Context context, LinearLayout linearLayout) {
         nativeAd = new NativeAd(this, AppConfig.facebookBannerId);
-        nativeAd.a(new HomeNativeAdListener(this, context, linearLayout));
-        nativeAd.c();
+        nativeAd.setAdListener(new HomeNativeAdListener(this, context, linearLayout));
+        nativeAd.loadAd();
     }
 
     private void startCrop(Uri imageUri) {
@@ -175,7 +175,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             requestStoragePermissions();
         }
-        AudienceNetworkAds.a(this);
+        AudienceNetworkAds.initialize(this);
         adContainer = findViewById(R.id.adContainer);
         loadNativeAd(this, adContainer);
         selectImageButton = findViewById(R.id.imageView_select_image);

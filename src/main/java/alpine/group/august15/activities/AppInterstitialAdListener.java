@@ -18,34 +18,34 @@ class AppInterstitialAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Tag FB","Interstitial ad is loaded and ready to be displayed!");
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         // Each Facebook failure replaces admobInterstitial with a new instance.
-        Log.e("Tag FB","Interstitial ad failed to load: " + adError.b());
+        Log.e("Tag FB","Interstitial ad failed to load: " + adError.getErrorMessage());
         activity.loadAdmobInterstitial();
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         Log.d("Tag FB","Interstitial ad clicked!");
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         Log.d("Tag FB","Interstitial ad impression logged!");
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
         Log.e("Tag FB","Interstitial ad displayed.");
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
         Log.e("Tag FB","Interstitial ad dismissed.");
     }
 }

@@ -41,7 +41,7 @@ class HomeNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Tag FB native", "Native ad is loaded and ready to be displayed!");
         // Callbacks for any ad other than the one the activity currently holds are ignored, so an
         // earlier request that was replaced never renders.
@@ -49,7 +49,7 @@ class HomeNativeAdListener implements NativeAdListener {
             return;
         }
         // Render the Native Ad
-        activity.nativeAd.m();
+        activity.nativeAd.unregisterView();
         // A new NativeAdLayout is made on every load. The view is inflated with attachToRoot false
         // and added explicitly below, after the host layout is cleared.
         activity.nativeAdLayout = new NativeAdLayout(context);
@@ -82,13 +82,13 @@ class HomeNativeAdListener implements NativeAdListener {
         Button nativeAdCallToAction = activity.bannerContainer.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(activity.nativeAd.h());
-        nativeAdBody.setText(activity.nativeAd.d());
-        nativeAdSocialContext.setText(activity.nativeAd.g());
+        nativeAdTitle.setText(activity.nativeAd.getAdvertiserName());
+        nativeAdBody.setText(activity.nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(activity.nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout doesn't shift.
-        nativeAdCallToAction.setVisibility(activity.nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(activity.nativeAd.e());
-        sponsoredLabel.setText(activity.nativeAd.j());
+        nativeAdCallToAction.setVisibility(activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(activity.nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(activity.nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -98,17 +98,17 @@ class HomeNativeAdListener implements NativeAdListener {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        activity.nativeAd.a(
+        activity.nativeAd.registerViewForInteraction(
                 activity.bannerContainer, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("Tag FB native", "Native ad failed to load: " + adError.b());
+        Log.e("Tag FB native", "Native ad failed to load: " + adError.getErrorMessage());
         // Fallback banner. Any old views in adContainer are removed before it is added.
         AdView adView = new
                 AdView(context);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AppConfig.admobBannerId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -119,17 +119,17 @@ class HomeNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         Log.d("Tag FB native", "Native ad clicked!");
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         Log.d("Tag FB native", "Native ad impression logged!");
     }
 
     @Override
-    public void f(Ad ad) {
+    public void onMediaDownloaded(Ad ad) {
         Log.e("Tag FB native", "Native ad finished downloading all assets.");
     }
 }

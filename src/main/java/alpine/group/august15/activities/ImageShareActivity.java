@@ -40,8 +40,8 @@ public class ImageShareActivity extends android.support.v7.app.AppCompatActivity
 
     public void loadNativeBannerAd(Context context, LinearLayout linearLayout) {
         bannerAd = new NativeBannerAd(this, AppConfig.facebookNativeId);
-        bannerAd.a(new ImageShareNativeAdListener(this, context, linearLayout));
-        bannerAd.c();
+        bannerAd.setAdListener(new ImageShareNativeAdListener(this, context, linearLayout));
+        bannerAd.loadAd();
     }
 
     @Override

@@ -41,7 +41,7 @@ class ImageShareNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Tag FB", "Native ad is loaded and ready to be displayed!");
         // Callbacks for any ad other than the activity's current bannerAd are ignored, so a
         // replaced request never renders.
@@ -49,7 +49,7 @@ class ImageShareNativeAdListener implements NativeAdListener {
             return;
         }
         // Render the Native Ad
-        activity.bannerAd.m();
+        activity.bannerAd.unregisterView();
         // A new NativeAdLayout is made on every load. The inflated view is attached to it only
         // after the host layout has been cleared.
         activity.adLayout = new NativeAdLayout(context);
@@ -78,29 +78,29 @@ class ImageShareNativeAdListener implements NativeAdListener {
         TextView nativeAdBody = activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIcon = activity.adContainer.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = activity.adContainer.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(activity.bannerAd.e());
+        nativeAdCallToAction.setText(activity.bannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space, so the row layout doesn't shift.
         nativeAdCallToAction.setVisibility(
-                activity.bannerAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(activity.bannerAd.h());
-        nativeAdSocialContext.setText(activity.bannerAd.g());
-        nativeAdBody.setText(activity.bannerAd.j());
+                activity.bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(activity.bannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(activity.bannerAd.getAdSocialContext());
+        nativeAdBody.setText(activity.bannerAd.getSponsoredTranslation());
 
         List<View> clickableViews = new ArrayList<>();
         // Only the title and the button are registered as clickable views. The registration call
         // passes the icon view but no media view.
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        activity.bannerAd.a(activity.adContainer, nativeAdIcon, clickableViews);
+        activity.bannerAd.registerViewForInteraction(activity.adContainer, nativeAdIcon, clickableViews);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("Tag FB", "Native ad failed to load: " + adError.b());
+        Log.e("Tag FB", "Native ad failed to load: " + adError.getErrorMessage());
         // Fallback banner. Any earlier views in bannerContainer are removed before it is added.
         AdView adView = new
                 AdView(context);
-        adView.setAdSize(AdSize.c);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppConfig.admobBannerId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -111,17 +111,17 @@ class ImageShareNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         Log.d("Tag FB", "Native ad clicked!");
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         Log.d("Tag FB", "Native ad impression logged!");
     }
 
     @Override
-    public void f(Ad ad) {
+    public void onMediaDownloaded(Ad ad) {
         Log.e("Tag FB", "Native ad finished downloading all assets.");
     }
 }

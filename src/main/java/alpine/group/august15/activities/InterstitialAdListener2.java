@@ -16,7 +16,7 @@ class InterstitialAdListener2 extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
@@ -27,14 +27,14 @@ class InterstitialAdListener2 extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }
