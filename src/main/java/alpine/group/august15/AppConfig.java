@@ -41,7 +41,7 @@ public class AppConfig {
      * True only when an active network exists and reports itself connected. Never returns null.
      */
     public static Boolean isNetworkAvailable(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
     }
 }

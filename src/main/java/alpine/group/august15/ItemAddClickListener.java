@@ -20,8 +20,9 @@ class ItemAddClickListener implements AdapterView.OnItemClickListener {
         this.activity.selectedColorId = this.activity.colors.get(i);
         stickerView.setImageResource(this.activity.selectedColorId);
         stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
-        // -1 is MATCH_PARENT for width and height, so each sticker spans the whole container.
-        this.activity.imgFrame.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+        // Each sticker spans the whole container.
+        this.activity.imgFrame.addView(stickerView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.activity.viewList.add(stickerView);
         // The new sticker becomes the current edit target.
         this.activity.setActiveStickerView(stickerView);

@@ -9,6 +9,7 @@ import editor.StickerView;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -290,7 +292,7 @@ public class PositionActivity extends AppCompatActivity implements
             fileOutputStream.close();
             // Sent only after compress and close succeed, so gallery apps pick up the new file.
             // Any failure here is only printed.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,14 +335,14 @@ public class PositionActivity extends AppCompatActivity implements
     }
 
     /**
-     * Reads bitmapImage, so callers must set it first. Each sticker fills the frame (-1 is
-     * MATCH_PARENT for both sides), is kept in viewList, and becomes the active sticker.
+     * Reads bitmapImage, so callers must set it first. Each sticker fills the frame, is kept in viewList, and becomes the active sticker.
      */
     private void addStickerImage() {
         StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(this.bitmapImage);
         stickerView.setOperationListener(new StickerActionListener(this, stickerView));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.imgFrame.addView(stickerView, layoutParams);
         this.viewList.add(stickerView);
         setActiveStickerView(stickerView);
@@ -372,8 +374,8 @@ public class PositionActivity extends AppCompatActivity implements
         @Override
         protected void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-            requestWindowFeature(1);
+            // It has to be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_edit_text_dialog);
             PositionActivity.this.textInput = (EditText) findViewById(R.id.edit_text_input);
             PositionActivity.this.textPanel = (LinearLayout) findViewById(R.id.text_editor);
@@ -431,7 +433,7 @@ public class PositionActivity extends AppCompatActivity implements
                     if (PositionActivity.this.textInput.getText().toString().isEmpty()) {
                         PositionActivity.this.textInput.setError("Please Enter Text");
                     } else {
-                        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(PositionActivity.this.textPreview.getWindowToken(), 0);
+                        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PositionActivity.this.textPreview.getWindowToken(), 0);
                         PositionActivity.this.textPanel.setVisibility(View.GONE);
                         PositionActivity.this.applyText.setVisibility(View.VISIBLE);
                         PositionActivity.this.editControls.setVisibility(View.VISIBLE);
@@ -449,8 +451,7 @@ public class PositionActivity extends AppCompatActivity implements
                 case R.id.text_done_button:
                     // The color dialog opens only after text has been previewed into txtTxt.
                     if (PositionActivity.this.txtTxt.getText().toString().isEmpty()) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
                         PositionActivity.this.showColorDialog();
                     }
@@ -633,8 +634,7 @@ public class PositionActivity extends AppCompatActivity implements
         this.selectedBitmap = brigtness.selectedBitmap;
         this.buttonEffectStripRecyclerView = (RecyclerView) findViewById(R.id.effect_items_list);
         this.buttonEffectStripRecyclerView.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the effect strip scrolls sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.buttonEffectStripRecyclerView.setLayoutManager(linearLayoutManager);
         // Needs buttonEffectStripRecyclerView from the lines above.
         setEffectList();

@@ -70,7 +70,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
      * shown. A missing permission is added to permissionsList whatever this returns.
      */
     private boolean addPermissionIfMissing(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             return shouldShowRequestPermissionRationale(permission);
         }
@@ -82,7 +82,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
      * onRequestPermissionsResult checks. Nothing is requested when both are already held.
      */
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<>();
             List<String> permissionsList = new ArrayList<>();
             if (!addPermissionIfMissing(permissionsList, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -172,7 +172,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
         AudienceNetworkAds.initialize(this);
@@ -216,7 +216,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
                 if (perms.get(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // If either permission is denied, the activity shows a toast and finishes.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings",
                                 Toast.LENGTH_LONG).show();
                         finish();

@@ -1,5 +1,6 @@
 package alpine.group.august15.activities;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,10 +60,10 @@ public class splsh extends AppCompatActivity {
         }
         List<String> storage = new ArrayList<>();
         List<String> permissionsNeeded = new ArrayList<>();
-        if (!addPermissionIfMissing(permissionsNeeded, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!addPermissionIfMissing(permissionsNeeded, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             storage.add("Read Storage");
         }
-        if (!addPermissionIfMissing(permissionsNeeded, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!addPermissionIfMissing(permissionsNeeded, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             storage.add("Write Storage");
         }
 
@@ -92,7 +93,7 @@ public class splsh extends AppCompatActivity {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(
             int requestCode,
             String[] permissions,
@@ -103,14 +104,14 @@ public class splsh extends AppCompatActivity {
                 // permission missing from the result therefore counts as granted, and an empty
                 // result proceeds to home.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
-                perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
                 // If either permission is denied, a message is shown and the splash finishes
                 // without opening home.
-                if (perms.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     new Handler().postDelayed(new PermissionGrantedRunnable(this), 2000);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(
