@@ -42,6 +42,6 @@ public class AppConfig {
      */
     public static Boolean isNetworkAvailable(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

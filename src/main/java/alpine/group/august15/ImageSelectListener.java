@@ -17,7 +17,7 @@ class ImageSelectListener implements ColorSwatchAdapter.SelectionListener {
         if (i == 0) {
             this.activity.imageHelper.selectItem(1);
         } else {
-            this.activity.mainImage.setImageResource(this.activity.colorIds.get(i - 1).intValue());
+            this.activity.mainImage.setImageResource(this.activity.colorIds.get(i - 1));
         }
     }
 }

@@ -94,7 +94,7 @@ public class PositionActivity extends AppCompatActivity implements
     Shader shader;
     int pendingHeight, pendingWidth;
     ShaderProvider styleHolder;
-    Boolean canvasTouchedEnabled = Boolean.valueOf(true);
+    Boolean canvasTouchedEnabled = true;
     Random rand = new Random();
     private int defaultColor = -1;
     int selectedColorId;
@@ -115,42 +115,24 @@ public class PositionActivity extends AppCompatActivity implements
      */
     private void loadEffects() {
         this.mData = new ArrayList<>();
-        ArrayList<EffectItem> arrayList = this.mData;
-        arrayList.add(new EffectItem(getResources().getString(2131492923), 2131099797));
-        ArrayList<EffectItem> arrayList2 = this.mData;
-        arrayList2.add(new EffectItem(getResources().getString(2131492916), 2131099797));
-        ArrayList<EffectItem> arrayList3 = this.mData;
-        arrayList3.add(new EffectItem(getResources().getString(2131492933), 2131099797));
-        ArrayList<EffectItem> arrayList4 = this.mData;
-        arrayList4.add(new EffectItem(getResources().getString(2131492905), 2131099797));
-        ArrayList<EffectItem> arrayList5 = this.mData;
-        arrayList5.add(new EffectItem(getResources().getString(2131492903), 2131099797));
-        ArrayList<EffectItem> arrayList6 = this.mData;
-        arrayList6.add(new EffectItem(getResources().getString(2131492922), 2131099797));
-        ArrayList<EffectItem> arrayList7 = this.mData;
-        arrayList7.add(new EffectItem(getResources().getString(2131492919), 2131099797));
-        ArrayList<EffectItem> arrayList8 = this.mData;
-        arrayList8.add(new EffectItem(getResources().getString(2131492921), 2131099797));
-        ArrayList<EffectItem> arrayList9 = this.mData;
-        arrayList9.add(new EffectItem(getResources().getString(2131492914), 2131099797));
-        ArrayList<EffectItem> arrayList10 = this.mData;
-        arrayList10.add(new EffectItem(getResources().getString(2131492906), 2131099797));
-        ArrayList<EffectItem> arrayList11 = this.mData;
-        arrayList11.add(new EffectItem(getResources().getString(2131492908), 2131099797));
-        ArrayList<EffectItem> arrayList12 = this.mData;
-        arrayList12.add(new EffectItem(getResources().getString(2131492917), 2131099797));
-        ArrayList<EffectItem> arrayList13 = this.mData;
-        arrayList13.add(new EffectItem(getResources().getString(2131492907), 2131099797));
-        ArrayList<EffectItem> arrayList14 = this.mData;
-        arrayList14.add(new EffectItem(getResources().getString(2131492934), 2131099797));
-        ArrayList<EffectItem> arrayList15 = this.mData;
-        arrayList15.add(new EffectItem(getResources().getString(2131492915), 2131099797));
-        ArrayList<EffectItem> arrayList16 = this.mData;
-        arrayList16.add(new EffectItem(getResources().getString(2131492936), 2131099797));
-        ArrayList<EffectItem> arrayList17 = this.mData;
-        arrayList17.add(new EffectItem(getResources().getString(2131492920), 2131099797));
-        ArrayList<EffectItem> arrayList18 = this.mData;
-        arrayList18.add(new EffectItem(getResources().getString(2131492918), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492923), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492916), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492933), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492905), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492903), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492922), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492919), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492921), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492914), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492906), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492908), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492917), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492907), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492934), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492915), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492936), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492920), 2131099797));
+        this.mData.add(new EffectItem(getResources().getString(2131492918), 2131099797));
     }
 
     private void loadColors() {
@@ -220,10 +202,9 @@ public class PositionActivity extends AppCompatActivity implements
      * 128 gives 0.5, and 0 gives full grayscale. Does nothing until selectedBitmap is set.
      */
     final void applyColorF() {
-        Bitmap bitmap = this.selectedBitmap;
-        if (bitmap != null) {
-            float f = this.sbSaturation.getProgress() / 256.0f;
-            this.photoImageView.setImageBitmap(applyColor(bitmap, f));
+        if (this.selectedBitmap != null) {
+            float saturation = this.sbSaturation.getProgress() / 256.0f;
+            this.photoImageView.setImageBitmap(applyColor(this.selectedBitmap, saturation));
         }
     }
 
@@ -231,15 +212,15 @@ public class PositionActivity extends AppCompatActivity implements
      * Draws the source through a saturation matrix into a new ARGB_8888 bitmap of the same size,
      * leaving the source unchanged. Every call allocates a full-size bitmap.
      */
-    private Bitmap applyColor(Bitmap bitmap, float f) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+    private Bitmap applyColor(Bitmap bitmap, float saturation) {
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(f);
+        colorMatrix.setSaturation(saturation);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return createBitmap;
+        return result;
     }
 
     /**
@@ -261,30 +242,12 @@ public class PositionActivity extends AppCompatActivity implements
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + AppConfig.folderName);
         file.mkdirs();
-        String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        StringBuilder sb = new StringBuilder();
-        sb.append(format);
-        sb.append(".jpeg");
-        String sb2 = sb.toString();
-        File file2 = new File(file, sb2);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        File file2 = new File(file, fileName);
         file2.renameTo(file2);
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("file://");
-        sb3.append(externalStorageDirectory.getAbsolutePath());
-        sb3.append("/");
-        sb3.append(AppConfig.folderName);
-        sb3.append("/");
-        sb3.append(sb2);
-        String sb4 = sb3.toString();
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append(externalStorageDirectory.getAbsolutePath());
-        sb5.append("/");
-        sb5.append(AppConfig.folderName);
-        sb5.append("/");
-        sb5.append(sb2);
         // Set before the write below, so it holds the new path even if that write fails.
-        AppConfig.savedImagePath = sb5.toString();
-        Log.d("cache uri=", sb4);
+        AppConfig.savedImagePath = externalStorageDirectory.getAbsolutePath() + "/" + AppConfig.folderName + "/" + fileName;
+        Log.d("cache uri=", "file://" + AppConfig.savedImagePath);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -304,9 +267,9 @@ public class PositionActivity extends AppCompatActivity implements
      * every pixel is transparent.
      */
     private Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return cropToContent(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return cropToContent(bitmap);
     }
 
     /**
@@ -314,14 +277,12 @@ public class PositionActivity extends AppCompatActivity implements
      * unchanged, 0 subtracts 255, and 510 adds 255. The offset is written into the shared cmArray,
      * so it stays until the next call.
      */
-    void applyBright(ImageView imageView, int i) {
-        float f = (float) (i - 255);
-        float[] fArr = this.cmArray;
-        fArr[4] = f;
-        fArr[9] = f;
-        fArr[14] = f;
-        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(this.cmArray);
-        this.photoImageView.setColorFilter(colorMatrixColorFilter);
+    void applyBright(ImageView imageView, int progress) {
+        float offset = progress - 255;
+        this.cmArray[4] = offset;
+        this.cmArray[9] = offset;
+        this.cmArray[14] = offset;
+        this.photoImageView.setColorFilter(new ColorMatrixColorFilter(this.cmArray));
     }
 
     /**
@@ -352,9 +313,8 @@ public class PositionActivity extends AppCompatActivity implements
      * Only one sticker is in edit mode at a time. The null check covers the very first sticker.
      */
     void setActiveStickerView(StickerView stickerView) {
-        StickerView stickerView2 = this.activeStickerView;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.activeStickerView != null) {
+            this.activeStickerView.setInEdit(false);
         }
         this.activeStickerView = stickerView;
         this.activeStickerView.setInEdit(true);
@@ -398,8 +358,7 @@ public class PositionActivity extends AppCompatActivity implements
             PositionActivity.this.fontSpinnerAdapter = new FontSpinnerAdapter(activity, PositionActivity.this.fonts, "Font");
             PositionActivity.this.fontSpinner.setAdapter(PositionActivity.this.fontSpinnerAdapter);
             PositionActivity.this.fontSpinner.setOnItemSelectedListener(new TypefaceSelectListener(this));
-            PositionActivity positionActivity = PositionActivity.this;
-            positionActivity.currentText = positionActivity.txtTxt.getText().toString();
+            PositionActivity.this.currentText = PositionActivity.this.txtTxt.getText().toString();
             this.sizeSeekBar = (SeekBar) findViewById(R.id.size_seek);
             // The range is 0 to 70, starting at 30 to match fontSize.
             this.sizeSeekBar.setMax(70);
@@ -421,10 +380,9 @@ public class PositionActivity extends AppCompatActivity implements
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.apply_text_button:
-                    PositionActivity positionActivity = PositionActivity.this;
                     // The capture goes into bitmapImage before addStickerImage reads it. It is
                     // null when canvasWrapper is fully transparent.
-                    positionActivity.bitmapImage = positionActivity.captureView(positionActivity.canvasWrapper);
+                    PositionActivity.this.bitmapImage = PositionActivity.this.captureView(PositionActivity.this.canvasWrapper);
                     PositionActivity.this.addStickerImage();
                     dismiss();
                     return;
@@ -660,8 +618,7 @@ public class PositionActivity extends AppCompatActivity implements
      * Falls back to the AdMob interstitial when fbInterstitial is null or isAdLoaded() returns false.
      */
     public void showInterstitialAd() {
-        InterstitialAd interstitialAd = this.fbInterstitial;
-        if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
+        if (this.fbInterstitial == null || !this.fbInterstitial.isAdLoaded()) {
             Log.d("Tag FB", "Interstitial ad is not loaded or not ready to be displayed!");
             showAdmobInterstitial();
             return;
@@ -671,9 +628,8 @@ public class PositionActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        InterstitialAd interstitialAd = this.fbInterstitial;
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        if (this.fbInterstitial != null) {
+            this.fbInterstitial.destroy();
         }
         super.onDestroy();
     }
@@ -706,8 +662,7 @@ public class PositionActivity extends AppCompatActivity implements
      * Only logs when admobInterstitial is null or isLoaded() returns false.
      */
     public void showAdmobInterstitial() {
-        com.google.android.gms.ads.InterstitialAd admobInterstitial2 = this.admobInterstitial;
-        if (admobInterstitial2 == null || !admobInterstitial2.isLoaded()) {
+        if (this.admobInterstitial == null || !this.admobInterstitial.isLoaded()) {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
             return;
         }

@@ -84,8 +84,7 @@ class AlbumNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("Tag FB", "Native ad failed to load: " + adError.getErrorMessage());
-        com.google.android.gms.ads.AdView adView;
-        adView = new com.google.android.gms.ads.AdView(context);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(AppConfig.admobBannerId);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
