@@ -20,9 +20,8 @@ class AdmobAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        // The int is the SDK's error code, logged unchanged.
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override

@@ -7,12 +7,12 @@ class CacheAndEditListener implements View.OnClickListener {
 
     final brigtness activity;
 
-    CacheAndEditListener(brigtness fotoCanvas) {
-        this.activity = fotoCanvas;
+    CacheAndEditListener(brigtness activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         // Toggle the drawing cache so getDrawingCache() renders the current frame.
         this.activity.frame.setDrawingCacheEnabled(false);
         this.activity.frame.setDrawingCacheEnabled(true);

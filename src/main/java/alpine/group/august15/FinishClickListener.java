@@ -9,12 +9,12 @@ class FinishClickListener implements View.OnClickListener {
     /**
      * Ends only the brigtness activity it was given; nothing is passed back.
      */
-    FinishClickListener(brigtness fotoCanvas) {
-        this.activity = fotoCanvas;
+    FinishClickListener(brigtness activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

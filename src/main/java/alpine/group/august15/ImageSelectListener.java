@@ -6,8 +6,8 @@ class ImageSelectListener implements ColorSwatchAdapter.SelectionListener {
 
     final brigtness activity;
 
-    ImageSelectListener(brigtness fotoCanvas) {
-        this.activity = fotoCanvas;
+    ImageSelectListener(brigtness activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,7 +14,7 @@ class ItemAddClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View View, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         StickerView stickerView = new StickerView(this.activity);
         // Position i indexes colors, so the adapter must list items in colors order.
         this.activity.selectedColorId = this.activity.colors.get(i);

@@ -419,20 +419,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Requires an "imageUri" string extra. Its bitmap's width and height are read below, so
 		// when it does not load the screen says so and closes.
 		Uri imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
-		Bitmap sourceBitmap_1 = null;
+		Bitmap sourceBitmap = null;
 		try {
-			sourceBitmap_1 = MediaStore.Images.Media.getBitmap(
+			sourceBitmap = MediaStore.Images.Media.getBitmap(
 					getContentResolver(), imageUri);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (sourceBitmap_1 == null) {
+		if (sourceBitmap == null) {
 			Toast.makeText(this, "The picked image could not be opened", Toast.LENGTH_LONG).show();
 			finish();
 			return;
 		}
 
-		this.bitmapmain = sourceBitmap_1;
+		this.bitmapmain = sourceBitmap;
 
 		canvasContainer = (RelativeLayout) findViewById(R.id.canvasContainer);
 		this.density = getResources().getDisplayMetrics().density;

@@ -92,7 +92,7 @@ public class PositionActivity extends AppCompatActivity implements
     // Identity color matrix; entries 4, 9 and 14 are the red, green and blue offsets.
     public float[] cmArray = new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
     Shader shader;
-    int pendingHeight, pendingWidth;
+    int textWidth, textHeight;
     ShaderProvider styleHolder;
     Boolean canvasTouchedEnabled = true;
     Random rand = new Random();
@@ -101,7 +101,7 @@ public class PositionActivity extends AppCompatActivity implements
     boolean isVisible;
 
   ArrayList<View> viewList = new ArrayList<>();
-    SeekBar.OnSeekBarChangeListener OnSeekBarChangeListener = new PositionSeekListener(this);
+    SeekBar.OnSeekBarChangeListener saturationListener = new PositionSeekListener(this);
     TextEditDialog dialog;
     TextView txtTxt;
     FrameLayout imgFrame;
@@ -531,46 +531,40 @@ public class PositionActivity extends AppCompatActivity implements
     Bitmap cropToContent(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i = height;
-        int i2 = -1;
-        int i3 = -1;
-        int i4 = 0;
-        int i5 = width;
-        // Every pixel is read with getPixel, so the cost grows with width times height. i5 and i2
-        // track the leftmost and rightmost content columns; i and i3 track the top and bottom
-        // rows.
-        while (i4 < bitmap.getHeight()) {
-            int i7 = i5;
-            int i8 = i2;
-            for (int i9 = 0; i9 < bitmap.getWidth(); i9++) {
+        int top = height;
+        int right = -1;
+        int bottom = -1;
+        int y = 0;
+        int left = width;
+        // Every pixel is read with getPixel, so the cost grows with width times height.
+        while (y < bitmap.getHeight()) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
                 // Any alpha above 0 counts as content, even a nearly invisible pixel.
-                if (((bitmap.getPixel(i9, i4) >> 24) & 255) > 0) {
-                    if (i9 < i7) {
-                        i7 = i9;
+                if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
+                    if (x < left) {
+                        left = x;
                     }
-                    if (i9 > i8) {
-                        i8 = i9;
+                    if (x > right) {
+                        right = x;
                     }
-                    if (i4 < i) {
-                        i = i4;
+                    if (y < top) {
+                        top = y;
                     }
-                    if (i4 > i3) {
-                        i3 = i4;
+                    if (y > bottom) {
+                        bottom = y;
                     }
                 }
             }
-            i4++;
-            i2 = i8;
-            i5 = i7;
+            y++;
         }
-        // With no content pixel, i2 is still -1 and i5 is still the width, so this is where null
-        // comes from.
-        if (i2 < i5 || i3 < i) {
+        // With no content pixel, right is still -1 and left is still the width, so this is where
+        // null comes from.
+        if (right < left || bottom < top) {
             return null;
         }
         // The bounds are inclusive. Content only at (10,5) and (20,8) gives a crop at x 10, y 5
         // that is 11 wide and 4 high.
-        return Bitmap.createBitmap(bitmap, i5, i, (i2 - i5) + 1, (i3 - i) + 1);
+        return Bitmap.createBitmap(bitmap, left, top, (right - left) + 1, (bottom - top) + 1);
     }
 
     @Override
@@ -588,7 +582,7 @@ public class PositionActivity extends AppCompatActivity implements
         this.photoImageView.setOnClickListener(new PhotoClickListener(this));
         this.hrzColorStrip = (HorizontalListView) findViewById(R.id.colors_strip);
         this.sbSaturation = (SeekBar) findViewById(R.id.saturation_bar);
-        this.sbSaturation.setOnSeekBarChangeListener(this.OnSeekBarChangeListener);
+        this.sbSaturation.setOnSeekBarChangeListener(this.saturationListener);
         this.selectedBitmap = brigtness.selectedBitmap;
         this.buttonEffectStripRecyclerView = (RecyclerView) findViewById(R.id.effect_items_list);
         this.buttonEffectStripRecyclerView.setHasFixedSize(true);

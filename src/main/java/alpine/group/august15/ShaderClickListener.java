@@ -21,13 +21,11 @@ class ShaderClickListener implements View.OnClickListener {
 
 		PositionActivity container = holder.owner;
 
-		container.pendingHeight = container.txtTxt.getWidth();
-		container.pendingWidth = container.txtTxt.getHeight();
+		container.textWidth = container.txtTxt.getWidth();
+		container.textHeight = container.txtTxt.getHeight();
 		
-		// The Point is (text width, text height), because pendingHeight holds the width here and
-		// pendingWidth the height.
-		Point bounds = new Point(container.pendingHeight,
-				container.pendingWidth);
+		Point bounds = new Point(container.textWidth,
+				container.textHeight);
 		holder.owner.styleHolder = new ShaderProvider(holder.activity, bounds);
 		// pick one of three shader styles at random
 		int rnd = container.rand.nextInt(3);

@@ -17,8 +17,8 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
     public void onAdClosed() {}
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.e("TAG Admob","The interstitial wasn't loaded yet :" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("TAG Admob","The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
