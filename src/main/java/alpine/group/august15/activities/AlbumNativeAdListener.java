@@ -15,6 +15,9 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import alpine.group.august15.AppConfig;
 import alpine.group.august15.R;
@@ -84,10 +87,10 @@ class AlbumNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("Tag FB", "Native ad failed to load: " + adError.getErrorMessage());
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppConfig.admobBannerId);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The fallback uses activity.adContainer rather than the container passed in.
         // AlbumActivity passes adContainer, so both are the same view.

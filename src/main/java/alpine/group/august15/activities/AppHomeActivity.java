@@ -29,6 +29,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdRequest;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.e_2;
 
@@ -134,7 +135,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    private android.net.Uri selectedImageUri;
+    private Uri selectedImageUri;
 
     @SuppressLint("NewApi")
     @Override
@@ -142,7 +143,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
         // Code 200 leads into startCrop. Code 203 forwards a result URI to MainActivity.
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                android.net.Uri imageUri = e_2.a(this, data);
+                Uri imageUri = e_2.a(this, data);
                 if (e_2.a(this, imageUri)) {
                     // When this check is true, the URI is kept and read permission is requested
                     // first. onRequestPermissionsResult crops it with code 0 once it is granted.
@@ -254,7 +255,7 @@ public class AppHomeActivity extends android.support.v7.app.AppCompatActivity {
     public void loadAdmobInterstitial() {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(AppConfig.admobInterstitialId);
-        com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
         admobInterstitial.loadAd(adRequest.build());
         admobInterstitial.setAdListener(new AdmobInterstitialListener(this));
     }
