@@ -296,7 +296,8 @@ public class PositionActivity extends AppCompatActivity implements
     }
 
     /**
-     * Reads bitmapImage, so callers must set it first. Each sticker fills the frame, is kept in viewList, and becomes the active sticker.
+     * Reads bitmapImage, so callers must set it first. Each sticker fills the frame, is kept in
+     * viewList, and becomes the active sticker.
      */
     private void addStickerImage() {
         StickerView stickerView = new StickerView(this);
